@@ -1,0 +1,147 @@
+package com.zaldelio.jujuxiasj.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zaldelio.jujuxiasj.R;
+import com.zaldelio.jujuxiasj.entity.Orderproft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 盈利列表的适配器
+ */
+public class YlJlAdapter extends BaseAdapter
+{
+    
+    private LayoutInflater lif;
+    // 本地数据源
+    private List<Orderproft> orderprofts;
+
+    /**
+     * Profit record rows. A passed list is kept, not copied, so the caller and the adapter share
+     * its contents.
+     */
+    public YlJlAdapter(Context context, List<Orderproft> orderprofts)
+    {
+        super();
+        
+        // A null list becomes an empty ArrayList so addAll and clear always have a list to change.
+        if(orderprofts == null){
+            this.orderprofts = new ArrayList<Orderproft>();
+        }else {
+            this.orderprofts = orderprofts;
+        }
+        
+        lif = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount()
+    {
+        
+        return orderprofts != null ? orderprofts.size() : 0;
+        
+    }
+
+    @Override
+    public Orderproft getItem(int arg0)
+    {
+        
+        return orderprofts.get(arg0);
+        
+    }
+
+    @Override
+    public long getItemId(int arg0)
+    {
+        
+        // The id is just the position, so it does not follow an item when pages are appended.
+        return arg0;
+        
+    }
+
+    @Override
+    public View getView(int pos, View convertView, ViewGroup parent)
+    {
+        
+        ViewHolder vh;
+        
+        if (convertView == null)
+        {
+            
+            vh = new ViewHolder();
+            convertView = lif.inflate(R.layout.layout_yingli_jilu_lv_item, null);
+            
+            vh.tvSy = (TextView) convertView.findViewById(R.id.tv_yingli_ji_lv_shouyi);
+            vh.tvJj = (TextView) convertView.findViewById(R.id.tv_yingli_ji_lv_jinjia);
+            vh.tvLr = (TextView) convertView.findViewById(R.id.tv_yingli_ji_lv_lirun);
+            vh.tvTime = (TextView) convertView.findViewById(R.id.tv_yingli_ji_lv_time);
+            
+            convertView.setTag(vh);
+            
+        }
+        else
+        {
+            vh = (ViewHolder) convertView.getTag();
+            
+        }
+        
+        Orderproft orderproft = getItem(pos);
+        
+        // Field mapping: profit goes to tvLr, total money to tvSy, old money to tvJj. Keep this in
+        // sync with the layout ids above.
+        vh.tvTime.setText(orderproft.getDate());
+        vh.tvLr.setText(orderproft.getOrder_profit());
+        vh.tvSy.setText(orderproft.getTotal_money());
+        vh.tvJj.setText(orderproft.getOld_money());
+        
+        return convertView;
+        
+    }
+
+    class ViewHolder
+    {
+        
+        TextView tvTime;
+        TextView tvLr;
+        TextView tvJj;
+        TextView tvSy;
+        
+    }
+    
+    /**
+     * Appends a page and refreshes the view; null input is ignored.
+     */
+    public void addAll(List<Orderproft> p)
+    {
+        
+        if (p != null)
+        {
+            
+            orderprofts.addAll(p);
+            notifyDataSetChanged();
+            
+        }
+        
+    }
+    
+    /**
+     * Empties the list without calling notifyDataSetChanged, so the rows change only at the next
+     * notify.
+     */
+    public void clear(){
+        
+        if(orderprofts != null){
+            orderprofts.clear();
+        }
+        
+    }
+    
+    
+}

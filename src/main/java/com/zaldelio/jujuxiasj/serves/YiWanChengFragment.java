@@ -1,0 +1,363 @@
+package com.zaldelio.jujuxiasj.serves;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaldelio.jujuxiasj.R;
+import com.zaldelio.jujuxiasj.common.CommonUtil;
+import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
+import com.zaldelio.jujuxiasj.common.JsonUtil;
+import com.zaldelio.jujuxiasj.common.LoadViewTask;
+import com.zaldelio.jujuxiasj.views.CustomDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 已完成
+ *
+ */
+public class YiWanChengFragment extends Fragment {
+
+    private PullToRefreshListView lv;
+
+    private View v;
+
+    private List<BaoJieOrderData> baoJieOrderDatas;
+    private List<BaoJieOrderData> allBaoJieOrderDatas;
+    private JzbjOrderAdapter jzbjOrderAdapter;
+
+
+    private String PageSize = "30";
+    private String mAllCount = "1";
+    private boolean hasMordata = true;
+    private int page = 1;
+    private boolean isClear;
+
+    private BaoJieOrderTask baoJieOrderTask;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (v == null) {
+            v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_jzbj_state, null);
+
+            lv = (PullToRefreshListView) v.findViewById(R.id.lv_jzbj_state);
+            lv.setOnRefreshListener(rLis);
+
+            allBaoJieOrderDatas = new ArrayList<BaoJieOrderData>();
+            jzbjOrderAdapter = new JzbjOrderAdapter(getActivity(), null, handler);
+            lv.setAdapter(jzbjOrderAdapter);
+            baoJieOrderTask = new BaoJieOrderTask(getActivity(), true);
+            baoJieOrderTask.execute();
+        }
+        ViewGroup parent = (ViewGroup) v.getParent();
+        if (parent != null) {
+            parent.removeView(v);
+        }
+        return v;
+    }
+
+    private PullToRefreshBase.OnRefreshListener2<ListView> rLis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+            lv.setMode(PullToRefreshBase.Mode.BOTH);
+            page = 1;
+            hasMordata = true;
+            isClear = true;
+            baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
+            baoJieOrderTask.execute();
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            if (page >= (int) Math.ceil(Float.valueOf(mAllCount) / Float.valueOf(PageSize))) {
+                hasMordata = false;
+                lv.onRefreshComplete();
+                lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+            } else {
+                hasMordata = true;
+                lv.setMode(PullToRefreshBase.Mode.BOTH);
+            }
+            page++;
+            isClear = false;
+            baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
+            baoJieOrderTask.execute();
+        }
+    };
+
+
+    @SuppressWarnings({"deprecation", "unchecked"})
+    private class BaoJieOrderTask extends LoadViewTask {
+
+        public BaoJieOrderTask(Context context, boolean isShowDialog) {
+            super(context, isShowDialog);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Object doInBackground(Object... ob) {
+            return httpBaoJie();
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            baoJieOrderTask = null;
+            String mStringData = (String) result;
+
+            if (mStringData != null) {
+                try {
+                    JSONObject jsonResultData = new JSONObject(mStringData);
+
+                    if ("0000".equals(jsonResultData.getString("code"))) {
+                        if (!"{}".equals(jsonResultData.getString("data"))) {
+                            JSONObject object = new JSONObject(jsonResultData.getString("data"));
+                            mAllCount = object.getString("count");
+                            baoJieOrderDatas = JsonUtil.parseBaoJieOrder(mStringData);
+                            if (isClear) {
+                                jzbjOrderAdapter.clear();
+                                allBaoJieOrderDatas.clear();
+                            }
+                            allBaoJieOrderDatas.addAll(baoJieOrderDatas);
+
+                            jzbjOrderAdapter.AddAll(baoJieOrderDatas);
+                        }
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            lv.onRefreshComplete();
+        }
+    }
+
+    private Map<String, String> userMap;
+
+    private String httpBaoJie() {
+        userMap = null;
+        userMap = new HashMap<String, String>();
+        userMap.put("storeid", CommonUtil.getSid(getActivity()));
+        userMap.put("order", "");
+        userMap.put("state", "1");
+        userMap.put("page", page + "");
+        userMap.put("size", PageSize);
+
+        HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
+                "http://open.shop.example/api/jzbj/liststore");
+        String mStringData = httpGetJsonData.mHttpGetData();
+        System.out.println("李明 " + mStringData);
+
+        System.out.println("李明 " + mStringData);
+        return mStringData;
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg.getData().getSerializable("baojie");
+            switch (msg.what) {
+                case 1:// 取消
+                    CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
+                    builder.setMessage("您确定取消订单吗？");
+                    builder.setTitle("提示");
+                    builder.setPositiveButton("确定",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    dialog.dismiss();
+                                    mCheck = 2;
+                                    userMap = null;
+                                    userMap = new HashMap<String, String>();
+                                    userMap.put("storeid", CommonUtil.getSid(getActivity()));
+                                    userMap.put("order", baoJieOrderData.getOrder());
+                                    System.out.println(userMap.toString());
+                                    baoJieOrderDisPoseTask = new BaoJieOrderDisPoseTask(getActivity(), baoJieOrderData, true);
+                                    baoJieOrderDisPoseTask.execute();
+                                }
+                            });
+                    builder.setNegativeButton("取消",
+                            new android.content.DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                    builder.create().show();
+                    break;
+                case 2:
+                    final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).show();
+                    alertDialog.getWindow().setContentView(R.layout.layout_dialog);
+                    WindowManager windowManager = getActivity().getWindowManager();
+                    Display display = windowManager.getDefaultDisplay();
+                    WindowManager.LayoutParams lp = alertDialog.getWindow()
+                            .getAttributes();
+                    lp.width = display.getWidth(); // 设置宽度
+                    lp.gravity = Gravity.CENTER;
+                    alertDialog.getWindow().setAttributes(lp);
+
+                    TextView tvTitle = (TextView) alertDialog.findViewById(R.id.tv_dialog_title);
+                    Button btQd = (Button) alertDialog.findViewById(R.id.bt_dialog_qd);
+                    Button btQx = (Button) alertDialog.findViewById(R.id.bt_dialog_qx);
+                    tvTitle.setText(baoJieOrderData.getPhone());
+                    btQd.setText("呼叫");
+                    btQx.setText("取消");
+                    btQx.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            alertDialog.dismiss();
+                        }
+                    });
+                    btQd.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(Intent.ACTION_CALL);
+                            Uri data = Uri.parse("tel:" + baoJieOrderData.getPhone());
+                            intent.setData(data);
+                            startActivity(intent);
+                            alertDialog.dismiss();
+                        }
+                    });
+                    break;
+                case 3:// 完成
+                    CustomDialog.Builder builderA = new CustomDialog.Builder(getActivity());
+                    builderA.setMessage("您确定订单已完成吗？");
+                    builderA.setTitle("提示");
+                    builderA.setPositiveButton("确定",
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    dialog.dismiss();
+                                    mCheck = 1;
+                                    userMap = null;
+                                    userMap = new HashMap<String, String>();
+                                    userMap.put("storeid", CommonUtil.getSid(getActivity()));
+                                    userMap.put("order", baoJieOrderData.getOrder());
+                                    userMap.put("paymoney", "0");
+                                    System.out.println(userMap.toString());
+                                    baoJieOrderDisPoseTask = new BaoJieOrderDisPoseTask(getActivity(), baoJieOrderData, true);
+                                    baoJieOrderDisPoseTask.execute();
+                                }
+                            });
+                    builderA.setNegativeButton("取消",
+                            new android.content.DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+                    builderA.create().show();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private int mCheck;
+
+    @SuppressWarnings({"deprecation", "unchecked"})
+    private class BaoJieOrderDisPoseTask extends LoadViewTask {
+
+        private BaoJieOrderData baoJieOrderData;
+
+        public BaoJieOrderDisPoseTask(Context context, boolean isShowDialog) {
+            super(context, isShowDialog);
+        }
+
+        public BaoJieOrderDisPoseTask(Context context, BaoJieOrderData baoJieOrderData, boolean isShowDialog) {
+            super(context, isShowDialog);
+            this.baoJieOrderData = baoJieOrderData;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Object doInBackground(Object... ob) {
+            return httpDisposeBaoJieOrder();
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            String mStringData = (String) result;
+            if (mStringData != null) {
+                try {
+                    JSONObject jsonResultData = new JSONObject(mStringData);
+                    if ("0000".equals(jsonResultData.getString("code"))) {
+                        if ("True".equals(jsonResultData.getString("data"))) {
+                            allBaoJieOrderDatas.remove(baoJieOrderData);
+                            jzbjOrderAdapter = new JzbjOrderAdapter(getActivity(), allBaoJieOrderDatas, handler);
+                            lv.setAdapter(jzbjOrderAdapter);
+                            if (mCheck == 1) {
+                                Toast.makeText(getActivity(), "已完成", Toast.LENGTH_SHORT).show();
+                            } else if (mCheck == 2) {
+                                Toast.makeText(getActivity(), "已取消", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private BaoJieOrderDisPoseTask baoJieOrderDisPoseTask;
+
+    private String httpDisposeBaoJieOrder() {
+        String mStringData = null;
+        if (mCheck == 1) {
+            HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
+                    "http://open.shop.example/api/jzbj/completed");
+            mStringData = httpGetJsonData.mHttpGetData();
+        } else if (mCheck == 2) {
+            HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
+                    "http://open.shop.example/api/jzbj/refuse");
+            mStringData = httpGetJsonData.mHttpGetData();
+        }
+        System.out.println("李明 " + mStringData);
+        return mStringData;
+    }
+
+}
