@@ -40,6 +40,7 @@ import com.zaldelio.jujuxiasj.common.LoadViewTask;
 import com.zaldelio.jujuxiasj.income.IncomeFragment;
 import com.zaldelio.jujuxiasj.me.MeFragment;
 import com.zaldelio.jujuxiasj.order.OrderFragment;
+import com.zaldelio.jujuxiasj.serves.ServesFragment;
 import com.zaldelio.jujuxiasj.zdgx.Client;
 import com.zaldelio.jujuxiasj.zdgx.UpdateService;
 import com.igexin.sdk.PushManager;
@@ -148,6 +149,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		tabHost.addTab(tabHost.newTabSpec("order").setIndicator(getTabView("订单", R.drawable.selector_table_list)), OrderFragment.class, null);
 		tabHost.addTab(tabHost.newTabSpec("chat").setIndicator(getTabView("聊天", R.drawable.selector_table_chat)), ChatFragment.class, null);
 		tabHost.addTab(tabHost.newTabSpec("income").setIndicator(getTabView("收入", R.drawable.selector_table_income)), IncomeFragment.class, null);
+		tabHost.addTab(tabHost.newTabSpec("serves").setIndicator(getTabView("服务", R.drawable.selector_table_serves)), ServesFragment.class, null);
 		tabHost.addTab(tabHost.newTabSpec("me").setIndicator(getTabView("我", R.drawable.selector_table_me)), MeFragment.class, null);
 
 		tabHost.setCurrentTabByTag("order");
@@ -272,7 +274,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 
 				Intent i5 = new Intent(MainActivity.this, MainActivity.class);
 				PendingIntent pi5 = PendingIntent.getActivity(MainActivity.this, 0, i5, PendingIntent.FLAG_CANCEL_CURRENT);
-				notification5.setLatestEventInfo(MainActivity.this, "居居侠周边商家", "新消息", pi5);
+				notification5 = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pi5).build();
 				notification5.defaults = Notification.DEFAULT_ALL;
 				notification5.vibrate = new long[] { 0, 2000 };
 				// 设置收到通知时LED灯的行为，这里设置为绿灯闪烁

@@ -184,7 +184,8 @@ public class OrderXqActivity extends BaseActivity {
                 } else {
 
                     // A connection is only started when no service exists yet and an address is
-                    // stored; the progress dialog stays up until MESSAGE_DEVICE_NAME closes it.
+                    // stored; the progress dialog stays up until MESSAGE_DEVICE_NAME closes it, and
+                    // the order is printed when the state message says connected.
                     if (mService == null && !TextUtils.isEmpty(CommonUtil.getBuleToothAddress(OrderXqActivity.this))) {
                         mService = new PrintDataService(OrderXqActivity.this, mHandler);
                         // Get the BluetoothDevice object
@@ -193,11 +194,13 @@ public class OrderXqActivity extends BaseActivity {
                         // Attempt to connect to the device
                         mService.connect(device);
                         dialogShow();
+                        return;
                     }
 
-                    // Printing goes ahead only while a printer name is stored; otherwise the
-                    // service is dropped and PrintDataActivity is opened with this order.
-                    if (!TextUtils.isEmpty(CommonUtil.getBuleToothName(OrderXqActivity.this))) {
+                    // Printing goes ahead only while a printer name is stored and the printer is
+                    // connected; otherwise the service is dropped and PrintDataActivity is opened
+                    // with this order.
+                    if (!TextUtils.isEmpty(CommonUtil.getBuleToothName(OrderXqActivity.this)) && mService != null && mService.getState() == 3) {
 
                         String time = CommonUtil.GetCurrentTimeAll();
                         StringBuffer customerMsgBuffer = new StringBuffer();
@@ -211,7 +214,7 @@ public class OrderXqActivity extends BaseActivity {
                         System.out.println(customerMsgBuffer.toString());
 
                         StringBuffer menuMsgBuffer = new StringBuffer();
-                        menuMsgBuffer.append("示例商城 " + order.getChild_id() + "\n");
+                        menuMsgBuffer.append("示例商城 " + order.getChild_no() + "\n");
                         menuMsgBuffer.append("- - - - - - - - - - - - - - -\n");
                         mService.printSize(0);
                         mService.printLeft();
@@ -293,8 +296,11 @@ public class OrderXqActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MESSAGE_STATE_CHANGE:
-                    // State-change values 0 and 1 are received but cause no action.
+                    // State 3 (connected) prints the order; 0 and 1 cause no action.
                     switch (msg.arg1) {
+                        case 3:
+                            rlLiaotian.performClick();
+                            break;
                         case 1:
                             break;
                         case 0:

@@ -132,8 +132,9 @@ public class PrintDataActivity extends BaseActivity
         // 若果本地蓝牙设备为空
         if (mBluetoothAdapter == null)
         {
-            // Without an adapter no views or listeners are set up and order stays null.
+            // Without an adapter nothing here can work, so the screen closes.
             Toast.makeText(this, "您的设备不支持蓝牙", Toast.LENGTH_SHORT).show();
+            finish();
         }
         else
         {
@@ -201,7 +202,7 @@ public class PrintDataActivity extends BaseActivity
     {
         super.onStart();
         // 检查蓝牙是否处于打开状态
-        if (!mBluetoothAdapter.isEnabled())
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled())
         {
             CommonUtil.setBuleToothName(this, "");
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

@@ -387,6 +387,10 @@ public class CommonUtil
 		editor.putString("StartingPrice", StartingPrice);
 		editor.putString("PickingMoney", PickingMoney);
 		editor.commit();
+		setSid(mContext, String.valueOf(storeid));
+		setSname(mContext, sname);
+		setLname(mContext, contact);
+		setAddress(mContext, address);
 
 	}
 

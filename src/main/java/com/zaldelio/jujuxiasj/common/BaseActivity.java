@@ -1,0 +1,19 @@
+package com.zaldelio.jujuxiasj.common;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+public class BaseActivity extends FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		BaseApp.getNewInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		BaseApp.getNewInstance().removeActivity(this);
+		super.onDestroy();
+	}
+}

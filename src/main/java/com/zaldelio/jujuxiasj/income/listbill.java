@@ -1,0 +1,32 @@
+package com.zaldelio.jujuxiasj.income;
+
+import java.util.List;
+
+/**
+ * One page of the subsidy bill: total count, page size and the rows.
+ */
+public class listbill {
+	private int count;
+	private int size;
+	private List<bill> bill;
+
+	public listbill() {
+		super();
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public void setSize(int size) {
+		this.size = size;
+	}
+
+	public List<bill> getBill() {
+		return bill;
+	}
+
+	public void setBill(List<bill> bill) {
+		this.bill = bill;
+	}
+}
