@@ -59,10 +59,11 @@ public final class Backend {
 			MeRoutes.register();
 			if (System.getProperties().put("stub.backend.handler", (HttpHandler) Backend::serve) != null) return;
 			HttpHandler h = ex -> ((HttpHandler) System.getProperties().get("stub.backend.handler")).handle(ex);
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			java.net.InetAddress ip = java.net.InetAddress.getByName("open.shop.example"); // this machine, as stubs/hosts says
+			HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 50);
 			http.createContext("/", h);
 			http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-backend"); t.setDaemon(true); return t; }));
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 			https.createContext("/", h);
 			https.setExecutor(http.getExecutor());

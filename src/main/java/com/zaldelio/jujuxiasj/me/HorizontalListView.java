@@ -51,7 +51,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 				scroller.fling(getScrollX(), 0, (int) -velocityX, 0, 0, clamp(Integer.MAX_VALUE), 0, 0);
-				invalidate();
+				removeCallbacks(scrollStep);
+				postOnAnimation(scrollStep);
 				return true;
 			}
 
@@ -151,11 +152,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	@Override
-	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			scrollTo(scroller.getCurrX(), 0);
-			invalidate();
+	/**
+	 * Follows a fling one frame at a time.
+	 */
+	private Runnable scrollStep = new Runnable() {
+		@Override
+		public void run() {
+			if (scroller.computeScrollOffset()) {
+				scrollTo(scroller.getCurrX(), 0);
+				postOnAnimation(this);
+			}
 		}
-	}
+	};
 }

@@ -64,7 +64,7 @@ public class LoopView extends View {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 				scroller.fling(0, offset, 0, (int) -velocityY, 0, 0, minOffset(), maxOffset());
-				invalidate();
+				startScrolling();
 				return true;
 			}
 		});
@@ -182,15 +182,27 @@ public class LoopView extends View {
 		return true;
 	}
 
-	@Override
-	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			offset = scroller.getCurrY();
-			if (scroller.isFinished()) {
-				settle();
+	/**
+	 * Follows the scroller one frame at a time until it stops, then settles.
+	 */
+	private Runnable scrollStep = new Runnable() {
+		@Override
+		public void run() {
+			if (scroller.computeScrollOffset()) {
+				offset = scroller.getCurrY();
+				invalidate();
+				if (scroller.isFinished()) {
+					settle();
+				} else {
+					postOnAnimation(this);
+				}
 			}
-			invalidate();
 		}
+	};
+
+	private void startScrolling() {
+		removeCallbacks(scrollStep);
+		postOnAnimation(scrollStep);
 	}
 
 	/**
@@ -204,7 +216,7 @@ public class LoopView extends View {
 		int target = clamp(Math.round(offset / (float) itemHeight) * itemHeight);
 		if (target != offset) {
 			scroller.startScroll(0, offset, 0, target - offset, 200);
-			invalidate();
+			startScrolling();
 		} else if (listener != null) {
 			listener.onItemSelected(index(initPosition + offset / itemHeight));
 		}
