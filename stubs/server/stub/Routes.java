@@ -24,7 +24,7 @@ final class Routes {
 		Backend.route("/api/nearbystore/login", p -> {
 			JSONObject s = state.getJSONObject("shop");
 			boolean good = s.getString("Phone").equals(p.get("phone")) && s.getString("Pwd").equals(p.get("pwd"));
-			return good ? ok(s) : Backend.fail("0001", "");
+			return !good ? Backend.fail("0001", "") : s.optBoolean("Restricted") ? Backend.fail("0002", "") : ok(s); // Restricted: 限制营业
 		});
 		Backend.route("/api/android/nstore", p -> ok(state.getJSONObject("version")));
 		Backend.route("/download/shop-update.apk", p -> "stand-in update package\n".getBytes(StandardCharsets.UTF_8));

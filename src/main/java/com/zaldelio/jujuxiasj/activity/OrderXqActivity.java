@@ -167,10 +167,10 @@ public class OrderXqActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // With Bluetooth off, the stored printer name and address are cleared and the
+                // With no adapter or Bluetooth off, the stored printer name and address are cleared and the
                 // order is handed to PrintDataActivity, so the next print starts from a fresh
                 // device choice.
-                if (!mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
                     /**
                      * 如果蓝牙没有打开,就记录一下,清空文件的蓝牙名字和蓝牙地址
                      */

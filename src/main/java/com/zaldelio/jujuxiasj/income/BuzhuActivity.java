@@ -211,7 +211,6 @@ public class BuzhuActivity extends BaseActivity {
 							isClear = true;
 							adapter.addAll(bills);
 							adapter.notifyDataSetChanged();
-							lv_bzjl.onRefreshComplete();
 						}
 					}
 					if (isType == 2) {
@@ -235,6 +234,7 @@ public class BuzhuActivity extends BaseActivity {
 				}
 
 			}
+			lv_bzjl.onRefreshComplete();
 		}
 	}
 

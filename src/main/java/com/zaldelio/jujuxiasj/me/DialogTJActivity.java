@@ -217,16 +217,13 @@ System.out.println("tuijian"+tuijian);
 				if (CommonUtil.getNetState(DialogTJActivity.this)) {
 					CustomDialog.Builder builder = new CustomDialog.Builder(DialogTJActivity.this);
 					builder.setTitle("提示");
-					// The flag is flipped as the dialog opens, before the user confirms. The
-					// confirm handler then sends this already-flipped value as "hot".
+					// The confirm handler flips the flag and sends the new value as "hot".
 					if(redian==0)
 					{
-						redian=1;
 						builder.setMessage("您确定要将商品设置为热门商品吗？");
 					}
 					else
 					{
-						redian=0;
 						builder.setMessage("您确定要将商品取消热门商品吗？");
 					}
 					
@@ -237,6 +234,7 @@ System.out.println("tuijian"+tuijian);
 									dialogInterface.dismiss();
 									fanhui=0;
 									xuanze=4;
+									redian=1-redian;
 									userMap = null;
 									userMap = new HashMap<String, String>();
 									userMap.put("storeid",
@@ -442,16 +440,14 @@ System.out.println("tuijian"+tuijian);
 						CustomDialog.Builder builder = new CustomDialog.Builder(DialogTJActivity.this);
 						
 						builder.setTitle("提示");
-						// Same pattern as the hot toggle: flipped before confirmation, and the new
-						// value is sent as "propose".
+						// Same pattern as the hot toggle: flipped on confirmation, and the new value
+						// is sent as "propose".
 						if(tuijian==0)
 						{
 							builder.setMessage("您确定要将商品设置为推荐吗？");
-							tuijian=1;
 						}
 						else
 						{
-							tuijian=0;
 							builder.setMessage("您确定要将商品取消推荐吗？");
 						}
 						
@@ -462,6 +458,7 @@ System.out.println("tuijian"+tuijian);
 										dialogInterface.dismiss();		
 										fanhui=0;
 										xuanze=3;
+										tuijian=1-tuijian;
 										userMap = null;
 										userMap = new HashMap<String, String>();
 										userMap.put("storeid",

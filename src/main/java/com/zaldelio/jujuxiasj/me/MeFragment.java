@@ -117,6 +117,7 @@ public class MeFragment extends Fragment {
 			rl_me_yingxiaogongju.setOnClickListener(new btnOnClickListener());
 			rl_me_shangpinjianyi.setOnClickListener(new btnOnClickListener());
 			rl_me_yonghufenxi.setOnClickListener(new btnOnClickListener());
+			rl_me_faburenwu.setOnClickListener(new btnOnClickListener());
 			rl_me_yonghugonggao.setOnClickListener(new btnOnClickListener());
 			rl_me_youfeishezhi.setOnClickListener(new btnOnClickListener());
 			rl_me_yingyeshijian.setOnClickListener(new btnOnClickListener());

@@ -175,12 +175,10 @@ public class ShangpinkuActivity extends BaseActivity {
 							 });
 							 builder.create().show();
 				} else {
-					// Only the first match is used. exists must equal "True" exactly
-					// (case-sensitive) to open the detail screen; any other value opens the
-					// stocking screen. Either way the Commodity is passed as a Serializable under
-					// "result".
+					// Only the first match is used. Either way the stocking screen opens, which
+					// takes the Commodity as a Serializable under "result".
 					if (commodities.get(0).getExists().equals("True")) {// 如果已铺货到该门店则跳转到商品详情
-						Intent intent2 = new Intent(ShangpinkuActivity.this, SpxqActivity.class);
+						Intent intent2 = new Intent(ShangpinkuActivity.this, TjspaddActivity.class);
 						intent2.putExtra("result", (Serializable) commodities.get(0));
 						startActivity(intent2);
 					} else {

@@ -110,8 +110,8 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				gv.getRefreshableView().setCacheColorHint(0);
 				gv.getRefreshableView().setScrollbarFadingEnabled(true);
 				gv.setOnRefreshListener(rlis);
-				// The grid starts empty. mHandle receives its taps: what 1 opens the detail screen
-				// and what 2 opens stocking, with arg1 holding the grid position.
+				// The grid starts empty. mHandle receives its taps: what 1 (already stocked) and
+				// what 2 both open stocking, with arg1 holding the grid position.
 				markGvAdapter = new MarkGvAdapter(null, ShangpinkuAddActivity.this, mHandle);
 				gv.setAdapter(markGvAdapter);
 				isClear = true;
@@ -139,7 +139,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:// 商品信息
-				Intent intent = new Intent(ShangpinkuAddActivity.this, SpxqActivity.class);
+				Intent intent = new Intent(ShangpinkuAddActivity.this, TjspaddActivity.class);
 				intent.putExtras(msg.getData());
 				startActivityForResult(intent, 0);
 				// Remembers the tapped grid position so onActivityResult can update that entry.
@@ -354,14 +354,14 @@ public class ShangpinkuAddActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.i("aaaa", "onActivityResultrequestCode" + requestCode + "\n resultCode=" + resultCode);
 
-		// This switches on resultCode, not requestCode. Both the detail screen (request 0) and the
-		// stocking screen (request 1) report edits with 123.
+		// This switches on resultCode, not requestCode. The stocking screen reports edits with 123
+		// for request 0 and request 1.
 		switch (resultCode) {
 		case 123:
 			// Folds a grid position into the current page list. For example, position 65 becomes
-			// 65 % 59 - 1 = 5.
+			// 65 % 60 = 5.
 			if (position > 59) {
-				position = position % 59 - 1;
+				position = position % 60;
 			}
 			// Copies the edited price, old_price, stock and exists values into the entry, then
 			// redraws the grid.

@@ -109,12 +109,14 @@ public class SpxqActivity extends BaseActivity {
 				CheckBox1.setChecked(true);
 			} else {
 				CheckBox1.setChecked(false);
+				gisnew = false;
 			}
 
 			if (commodity.getGState().equals("1")) {
 				radioButton1.setChecked(true);
 			} else {
 				radioButton2.setChecked(true);
+				gstate = 2;
 			}
 		}
 		Xutils.bmpUtils.display(iv_zdy_pic, commodity.getGPic());

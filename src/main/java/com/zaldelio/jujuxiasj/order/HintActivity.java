@@ -31,7 +31,7 @@ public class HintActivity extends BaseActivity {
 	private List<Hint> hints;
 	private HintAdapter hintAdapter;
 	private boolean isClear;
-	private String mAllcount;
+	private String mAllcount = "0";
 	private Map<String, String> userMap;
 	private PullToRefreshListView lv;
 	private int page = 1;

@@ -232,7 +232,7 @@ public class DaiChuliFragment extends Fragment {
 						if ("True".equals(jsonResultData.getString("data"))) {
 							allBaoJieOrderDatas.remove(baoJieOrderData) ;
 							jzbjOrderAdapter = new JzbjOrderAdapter(
-									getActivity(), allBaoJieOrderDatas, handler);
+									getActivity(), new ArrayList<BaoJieOrderData>(allBaoJieOrderDatas), handler);
 							lv.setAdapter(jzbjOrderAdapter);
 							// mCheck still holds the action chosen in the dialog, which selects
 							// the toast text.

@@ -152,6 +152,7 @@ public class KuaiDiActivity extends BaseActivity {
 						dialog.dismiss();
 						page = 1;
 						isClear = true;
+						hasMoreData = true;
 						if (CommonUtil.getNetState(KuaiDiActivity.this)) {
 							expressGetDataTask = new ExpressGetDataTask(
 									KuaiDiActivity.this, true);
@@ -308,6 +309,7 @@ public class KuaiDiActivity extends BaseActivity {
 									.show();
 							page = 1;
 							isClear = true;
+							hasMoreData = true;
 							expressGetDataTask = new ExpressGetDataTask(
 									KuaiDiActivity.this, false);
 							expressGetDataTask.execute();
@@ -414,6 +416,7 @@ public class KuaiDiActivity extends BaseActivity {
 
 			String mStringData = (String) result;
 			System.out.println("张三   得到的json" + mStringData);
+			if (mStringData == null) return;
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(mStringData);
@@ -462,6 +465,7 @@ public class KuaiDiActivity extends BaseActivity {
 			addExpressTask = null;
 			String mStringData = (String) result;
 			System.out.println("张三  得到的json" + mStringData);
+			if (mStringData == null) return;
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(mStringData);

@@ -154,8 +154,8 @@ public class TxJlActivity extends BaseActivity {
                             System.out.println("小明       " + mAllCount);
                             JSONArray array = resultJsonObject
                                     .getJSONArray("list");
+                            txrecordings = new ArrayList<Txrecording>();
                             if (array != null && array.length() > 0) {
-                                txrecordings = new ArrayList<Txrecording>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject mDataJsonObject = array
                                             .getJSONObject(i);

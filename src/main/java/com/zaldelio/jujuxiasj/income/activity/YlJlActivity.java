@@ -154,8 +154,8 @@ public class YlJlActivity extends BaseActivity {
                             System.out.println("小明       " + mAllCount);
                             JSONArray array = resultJsonObject
                                     .getJSONArray("list");
+                            orderprofts = new ArrayList<Orderproft>();
                             if (array != null && array.length() > 0) {
-                                orderprofts = new ArrayList<Orderproft>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject mDataJsonObject = array
                                             .getJSONObject(i);

@@ -152,8 +152,8 @@ public class ZdActivity extends BaseActivity {
                             System.out.println("小明       " + mAllCount);
                             JSONArray array = resultJsonObject
                                     .getJSONArray("list");
+                            bills = new ArrayList<Bill>();
                             if (array != null && array.length() > 0) {
-                                bills = new ArrayList<Bill>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject mDataJsonObject = array
                                             .getJSONObject(i);

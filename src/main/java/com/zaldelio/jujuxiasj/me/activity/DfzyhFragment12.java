@@ -70,6 +70,9 @@ public class DfzyhFragment12 extends Fragment {
 		if (parent != null) {
 			parent.removeView(v);
 		}
+		if (dfzyhAdapter != null) {
+			return v;
+		}
 
 		lv.setOnRefreshListener(rlis);
 		dfzyhAdapter = new DfzyhAdapter(getActivity(), null, handler);

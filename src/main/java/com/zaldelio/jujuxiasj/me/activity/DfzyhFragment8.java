@@ -81,10 +81,13 @@ public class DfzyhFragment8 extends Fragment{
 		if(p != null){
 			p.removeView(v);
 		}
+		if(dfzyhAdapter != null){
+			return v;
+		}
 		
 		lv.setOnRefreshListener(rlis);
-		// The adapter starts with no data and is rebuilt on every onCreateView, and each call
-		// starts a fresh load of the current page.
+		// The adapter starts with no data and is built on the first onCreateView only, which loads
+		// the first page; a tab shown again keeps the rows it has.
 		dfzyhAdapter = new DfzyhAdapter(getActivity(), null, handler);
 		lv.setAdapter(dfzyhAdapter);
 		dfzyhGetDataTask = new DfzyhGetDataTask(getActivity(), false);

@@ -133,7 +133,7 @@ public class WodetouxiangActivity extends BaseActivity {
 			try {
 				mFeedBackObject = new JSONObject(httpResultString);
 				String str = mFeedBackObject.getString("data");
-				if (isFs == 1) {
+				if (isFs == 1 && "0000".equals(mFeedBackObject.getString("code"))) {
 					CommonUtil.SetPhoto(WodetouxiangActivity.this, str);
 				} else if (isFs == 0) {
 					if ("True".equals(mFeedBackObject.getString("data"))&& mFeedBackObject!=null&&!"".equals(mFeedBackObject)) {
@@ -345,7 +345,7 @@ public class WodetouxiangActivity extends BaseActivity {
 						AlertDialog.THEME_HOLO_LIGHT);
 				builder1.setIcon(R.drawable.logo);
 				builder1.setTitle("请选择店铺配送方式");
-				builder1.setSingleChoiceItems(s, CommonUtil.getPsfs(WodetouxiangActivity.this), new DialogInterface.OnClickListener() {
+				builder1.setSingleChoiceItems(s, singleSelectedId = CommonUtil.getPsfs(WodetouxiangActivity.this), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						singleSelectedId = which;
 					}

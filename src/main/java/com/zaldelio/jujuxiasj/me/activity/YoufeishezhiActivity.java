@@ -121,7 +121,7 @@ public class YoufeishezhiActivity extends BaseActivity {
 										dialog.dismiss();
 										// Turning off stores a zero limit and fare locally and
 										// sends "0" for both.
-										CommonUtil.SetYoufei(YoufeishezhiActivity.this,"0.0","0.0");
+										CommonUtil.SetYoufei(YoufeishezhiActivity.this,"0.00","0.00");
 										userMap=null;
 										userMap=new HashMap<String, String>();
 										userMap.put("storeid",CommonUtil.getSid(YoufeishezhiActivity.this));

@@ -124,6 +124,7 @@ public class TjfjsjflActivity extends BaseActivity {
 			lv_sssp.setMode(PullToRefreshBase.Mode.BOTH);
 			// Pull-down restarts at page 1, but page is not sent with the list request.
 			page = 1;
+			leixing = 1;
 			isClear = true;
 			orderGetDataTask = new OrderGetDataTask(TjfjsjflActivity.this, false);
 			orderGetDataTask.execute();
@@ -136,6 +137,7 @@ public class TjfjsjflActivity extends BaseActivity {
 			// Pull-up also sets isClear and asks for the same list, so it replaces rows rather
 			// than appending.
 			isClear = true;
+			leixing = 1;
 			System.out.println("chchchchchchchchchc");
 			orderGetDataTask = new OrderGetDataTask(TjfjsjflActivity.this, false);
 			orderGetDataTask.execute();

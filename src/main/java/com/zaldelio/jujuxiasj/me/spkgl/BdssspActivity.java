@@ -33,7 +33,7 @@ public class BdssspActivity extends BaseActivity {
     private PullToRefreshListView lv_bdsssp;//listView
     private EditText et_bdsssp; //搜索编辑框
     private List<Commodity1> commodityList; //定义最近热品实体类集合对象
-    private Ssspadapter adapter;
+    private SppxAdapter adapter;
     private OrderGetDataTask orderGetDataTask = null; //异步调用接口对象
     private Map<String, String> userMap;	//数据map，用于传入接口的参数数据
     /**
@@ -79,7 +79,7 @@ public class BdssspActivity extends BaseActivity {
                     userMap = new HashMap<String, String>();
                     userMap.put("storeid", CommonUtil.getSid(BdssspActivity.this));
                     userMap.put("name", editTxet+"");
-                    adapter = new Ssspadapter(BdssspActivity.this, null,mHandle);
+                    adapter = new SppxAdapter(BdssspActivity.this, null,mHandle);
                     lv_bdsssp.setAdapter(adapter);
                     orderGetDataTask = new OrderGetDataTask(
                             BdssspActivity.this, false);
@@ -195,6 +195,7 @@ public class BdssspActivity extends BaseActivity {
                 adapter.clear();
             }
             isClear = true;
+            adapter.addAll(commodityList);
             /********************刷新列表********************************/
             adapter.notifyDataSetChanged();
             // 停止加载

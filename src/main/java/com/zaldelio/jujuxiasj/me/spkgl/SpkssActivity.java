@@ -24,7 +24,6 @@ import com.zaldelio.jujuxiasj.common.LoadViewTask;
 import com.zaldelio.jujuxiasj.me.Commodity;
 import com.zaldelio.jujuxiasj.me.Commodity_data;
 import com.zaldelio.jujuxiasj.me.MarkGvAdapter;
-import com.zaldelio.jujuxiasj.me.SpxqActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,13 +137,13 @@ public class SpkssActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// what 1 opens SpxqActivity and what 2 opens TjspaddActivity. Both pass on the
+			// what 1 (already stocked) and what 2 both open TjspaddActivity. Both pass on the
 			// message's bundle and use request code 0.
 			switch (msg.what) {
 			case 1:
 				position = msg.arg1;
 				Intent intent = new Intent(SpkssActivity.this,
-						SpxqActivity.class);
+						TjspaddActivity.class);
 				intent.putExtras(msg.getData());
 				startActivityForResult(intent, 0);
 				break;

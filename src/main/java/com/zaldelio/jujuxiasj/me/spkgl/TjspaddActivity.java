@@ -109,7 +109,7 @@ public class TjspaddActivity extends BaseActivity {
 					"http://open.storefront.example/api/stock/setbarcode");
 		}
 		String httpResultString = mGetJsonData.mHttpPostData();
-		System.out.println("httpResultString11" + httpResultString.toString());
+		System.out.println("httpResultString11" + httpResultString);
 		return httpResultString;
 	}
 

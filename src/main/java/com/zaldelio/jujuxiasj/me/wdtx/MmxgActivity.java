@@ -168,7 +168,7 @@ public class MmxgActivity extends BaseActivity {
             btn_xgmm.setClickable(false);
             btn_xgmm.setBackgroundResource(R.color.white_dark);
             btn_xgmm.setBackgroundResource(R.drawable.bg_white);
-            btn_xgmm.setTextColor(R.color.dark_half_green);
+            btn_xgmm.setTextColor(getResources().getColor(R.color.dark_half_green));
             btn_xgmm.setText(millisUntilFinished / 1000 + "秒后重发");
         }
     }
@@ -181,6 +181,12 @@ public class MmxgActivity extends BaseActivity {
                 case R.id.tv_mmxg_fanhui:
                 case R.id.iv_mmxg_fanhui:
                     MmxgActivity.this.finish();
+                    break;
+                case R.id.btn_xgmm:
+                    mIsGetYanZheng = "1";
+                    userMap = new HashMap<String, String>();
+                    userMap.put("phone", CommonUtil.getPhone(MmxgActivity.this));
+                    ExeLoadTask();
                     break;
                 case R.id.btn_mmxg_bc:
                     if(ed_mmxg_ysmm.getText().toString().length()<=0){

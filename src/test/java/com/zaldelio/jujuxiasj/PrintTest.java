@@ -1,0 +1,170 @@
+package com.zaldelio.jujuxiasj;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
+import com.zaldelio.jujuxiasj.bluetooth.DeviceListActivity;
+import com.zaldelio.jujuxiasj.bluetooth.PrintDataActivity;
+import com.zaldelio.jujuxiasj.common.CommonUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The printer is a Robolectric Bluetooth device; what the app writes to its socket is the paper. */
+public class PrintTest extends AppTest {
+	private static final String LINE = "- - - - - - - - - - - - - - -\n";
+	private final ByteArrayOutputStream paper = new ByteArrayOutputStream();
+	private BluetoothDevice printer;
+
+	@Before
+	public void printer() throws Exception {
+		OrderXqActivity.mService = null;
+		PrintDataActivity.mService = null;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(printer).setName("Printer58");
+		shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+		// Robolectric gives every device the same socket, whose sink holds 1 KB: read it as the printer would.
+		InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+		Thread feed = new Thread(() -> {
+			byte[] b = new byte[512];
+			try {
+				for (int n; (n = sink.read(b)) > 0;) {
+					synchronized (paper) {
+						paper.write(b, 0, n);
+					}
+				}
+			} catch (IOException e) {
+				// the test is over
+			}
+		});
+		feed.setDaemon(true);
+		feed.start();
+	}
+
+	@Test
+	public void printOrderOnChosenPrinter() throws Exception {
+		details(login()).findViewById(R.id.rl_order_xq_right).performClick();
+		PrintDataActivity page = follow(PrintDataActivity.class);
+		Button connect = (Button) page.findViewById(R.id.print_connect_btn);
+		connect.performClick();
+		shadowOf(page).clickMenuItem(R.id.scan);
+		DeviceListActivity devices = follow(DeviceListActivity.class);
+		ListView paired = (ListView) devices.findViewById(R.id.paired_devices);
+		paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, shadowOf(devices).getResultCode(),
+				shadowOf(devices).getResultIntent());
+		waitUntil(() -> "已连接:Printer58".equals(connect.getText().toString()));
+		assertEquals("Printer58 00:11:22:33:44:55", CommonUtil.getBuleToothName(page) + " " + CommonUtil.getBuleToothAddress(page));
+
+		((RadioGroup) page.findViewById(R.id.radioGroup1)).findViewById(R.id.radio1).performClick();
+		((RadioGroup) page.findViewById(R.id.radioGroup2)).findViewById(R.id.radio2).performClick();
+		waitUntil(() -> paper().length == 6);
+		assertArrayEquals(new byte[] { 0x1B, 'a', 1, 0x1D, '!', 0x22 }, paper());
+
+		page.findViewById(R.id.print_btn).performClick();
+		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n"));
+		assertTrue(printed(), printed().startsWith("\u001Ba\u0001\u001D!\"\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000商家 C2024050009\n" + LINE
+				+ "商品                数量    价格\n苹果                   2    6.80\n" + LINE
+				+ "运送费：5.00元\n优惠金额：0.0\n\n合计：18.60元\n" + LINE + "收货地址：幸福小区5栋1202\n谢谢惠顾\nwww.shop.example\n打印日期："));
+
+		int before = paper().length;
+		page.findViewById(R.id.print_img_btn).performClick();
+		waitUntil(() -> new String(paper(), StandardCharsets.ISO_8859_1).endsWith("\u001DL\u001F\u0000 \n \n \n"));
+		byte[] img = Arrays.copyOfRange(paper(), before, paper().length);
+		assertArrayEquals(new byte[] { '\n', '\n', 0, 0, 0, 0, 0, 0, 0, 0, 0x1B, '@', 0x1B, '3', 0, 0x1B, 'a', 1, 0x1B, '*', 33 }, Arrays.copyOf(img, 21));
+		int width = (img[21] & 0xFF) + 256 * img[22], bands = img.length - 18 - 4 - 6;
+		assertTrue(width > 0 && bands % (6 + 3 * width) == 0);
+
+		shadowOf(page).clickMenuItem(R.id.disconnect);
+		waitUntil(() -> "无连接".equals(connect.getText().toString()));
+		assertEquals("", CommonUtil.getBuleToothName(page));
+	}
+
+	/** With a printer used before, the first tap connects and prints once connected; a long name gets a line of its own. */
+	@Test
+	public void quickPrintConnectsThenPrints() throws Exception {
+		usedBefore();
+		OrdersTest.order("C2024050009").getJSONArray("details").put(new JSONObject(OrdersTest.order("C2024050009").getJSONArray("details").getJSONObject(0).toString())
+				.put("goods_name", "进口特级初榨橄榄油礼盒").put("num", "12").put("price", "128.00"));
+		OrderXqActivity xq = details(login());
+		xq.findViewById(R.id.rl_order_xq_right).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n"));
+		assertEquals("连接至Printer58", toast());
+		assertTrue(!wait.isShowing());
+		assertTrue(printed(), printed().startsWith("\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000示例商城 C2024050009\n" + LINE
+				+ "商品                数量    价格\n苹果                   2    6.80\n进口特级初榨橄榄油礼盒\n                      12  128.00\n" + LINE));
+		assertNull(nextStarted());
+	}
+
+	@Test
+	public void printerTroubleLeadsToPrinterPage() throws Exception {
+		usedBefore();
+		printer.createRfcommSocketToServiceRecord(UUID.randomUUID()).close(); // the printer is off: connecting fails
+		MainActivity main = login();
+		OrderXqActivity xq = details(main);
+		xq.findViewById(R.id.rl_order_xq_right).performClick();
+		waitUntil(() -> "连接失败，请检查打印机是否开启".equals(toast()));
+		assertEquals("", CommonUtil.getBuleToothName(xq) + CommonUtil.getBuleToothAddress(xq));
+		xq.findViewById(R.id.rl_order_xq_right).performClick();
+		assertEquals("C2024050009", ((com.zaldelio.jujuxiasj.entity.Order) follow(PrintDataActivity.class).getIntent().getSerializableExtra("order")).getChild_no());
+		assertEquals(0, paper().length);
+
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		details(main).findViewById(R.id.rl_order_xq_right).performClick();
+		PrintDataActivity page = follow(PrintDataActivity.class);
+		assertEquals("您的设备不支持蓝牙", toast());
+		assertTrue(page.isFinishing());
+	}
+
+	private static OrderXqActivity details(MainActivity main) {
+		OrdersTest.open(OrdersTest.row(OrdersTest.tab(main, "ywc"), "幸福小区5栋1202"));
+		return follow(OrderXqActivity.class);
+	}
+
+	private static void usedBefore() {
+		Context app = RuntimeEnvironment.getApplication();
+		CommonUtil.setBuleToothName(app, "Printer58");
+		CommonUtil.setBuleToothAddress(app, "00:11:22:33:44:55");
+	}
+
+	private byte[] paper() {
+		synchronized (paper) {
+			return paper.toByteArray();
+		}
+	}
+
+	private String printed() {
+		return new String(paper(), Charset.forName("GB2312"));
+	}
+}

@@ -1,0 +1,189 @@
+package com.zaldelio.jujuxiasj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
+
+import android.os.AsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.Backend;
+
+public class ServesTest extends AppTest {
+
+	@Test
+	public void parcelsAreListedRegisteredHandedOverAndCalled() throws Exception {
+		KuaiDiActivity kd = open(R.id.ll_service_kuaidi, KuaiDiActivity.class);
+		PullToRefreshListView lv = (PullToRefreshListView) kd.findViewById(R.id.lv_service_kuaidi);
+		waitUntil(() -> count(lv) == 5);
+		kd.findViewById(R.id.im_service_kuai_tianjia).performClick();
+		AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		Spinner gs = (Spinner) add.findViewById(R.id.sp_dialog_kuaidi);
+		waitUntil(() -> gs.getAdapter() != null && gs.getAdapter().getCount() == 6);
+		gs.setSelection(2);
+		ShadowLooper.idleMainLooper();
+		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_order)).setText("JD9000000009");
+		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_sphone)).setText("13900000009");
+		add.findViewById(R.id.tv_dialog_kuaidi_tinajia).performClick();
+		waitUntil(() -> count(lv) == 6);
+		assertEquals("添加成功", toast());
+		JSONObject p = Backend.arr("parcels").getJSONObject(0);
+		assertEquals("JD9000000009 中通快递 13900000009", p.getString("eorder") + " " + p.getString("egs") + " " + p.getString("uphone"));
+		withText(row(lv, "JD9000000009"), "确认送达").performClick();
+		waitUntil(() -> "确认送达成功".equals(toast()) && withText(row(lv, "JD9000000009"), "确认送达") == null);
+		assertTrue(!Backend.arr("parcels").getJSONObject(0).getString("ssd_date").isEmpty());
+		withText(row(lv, "JD9000000009"), "联系").performClick();
+		ShadowLooper.idleMainLooper();
+		Intent call = nextStarted();
+		assertEquals(Intent.ACTION_CALL + " tel:13900000009", call.getAction() + " " + call.getData());
+	}
+
+	/** The add form's checks, the server's refusals, a parcel not yet in the shop, the list's end, and no reply at all. */
+	@Test
+	public void parcelChecksAndFailures() throws Exception {
+		KuaiDiActivity kd = open(R.id.ll_service_kuaidi, KuaiDiActivity.class);
+		PullToRefreshListView lv = (PullToRefreshListView) kd.findViewById(R.id.lv_service_kuaidi);
+		waitUntil(() -> count(lv) == 5);
+		withText(row(lv, "ZT3000000003"), "确认送达").performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("快递还没送达", toast());
+		pull(lv, true);
+		assertEquals("没有更多数据了", toast());
+		withText(row(lv, "SF1000000001"), "确认送达").performClick();
+		waitUntil(() -> withText(row(lv, "SF1000000001"), "确认送达") == null);
+		Backend.Route gs = silence("/api/express/gs");
+		Dialog add = addForm(kd, 0);
+		fill(add, "JD9000000009", "13900000009");
+		assertEquals("请选择快递公司", toast());
+		silence("/api/express/gs", gs);
+		add = addForm(kd, 6);
+		fill(add, "", "");
+		assertEquals("请输入订单号", toast());
+		fill(add, "JD9000000009", "");
+		assertEquals("请输入收货人手机号", toast());
+		String[][] cases = { { "1390000", "添加失败,请确认手机号格式是否正确" }, { "SF1000000001", "添加失败" } };
+		for (String[] c : cases) {
+			add = addForm(kd, 6);
+			fill(add, c[0].length() > 7 ? c[0] : "JD9000000009", c[0].length() > 7 ? "13900000009" : c[0]);
+			waitUntil(() -> c[1].equals(toast()));
+		}
+		Backend.Route put = silence("/api/express/add");
+		fill(addForm(kd, 6), "JD9000000009", "13900000009");
+		flush();
+		silence("/api/express/add", put);
+		assertEquals(5, count(lv));
+	}
+
+	/** Opens a service from the 服务 tab of the main screen. */
+	private static <T extends Activity> T open(int id, Class<T> type) {
+		MainActivity main = login();
+		((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag("serves");
+		waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("serves") != null
+				&& main.getSupportFragmentManager().findFragmentByTag("serves").getView() != null);
+		main.getSupportFragmentManager().findFragmentByTag("serves").getView().findViewById(id).performClick();
+		return follow(type);
+	}
+
+	private static int count(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The first row that shows the text. */
+	private static View row(PullToRefreshListView list, String text) {
+		ListView lv = list.getRefreshableView();
+		for (int i = 0; i < count(list); i++) {
+			View row = lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+			if (texts(row).contains(text)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Pulls the list up (next page) or down (first page again) as the app's refresh listener sees it. */
+	@SuppressWarnings("unchecked")
+	private static void pull(PullToRefreshListView list, boolean up) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		OnRefreshListener2<ListView> l = (OnRefreshListener2<ListView>) f.get(list);
+		if (up) {
+			l.onPullUpToRefresh(list);
+		} else {
+			l.onPullDownToRefresh(list);
+		}
+	}
+
+	/** Opens the parcel form and waits for its company list (of the given length). */
+	private static Dialog addForm(KuaiDiActivity kd, int companies) {
+		kd.findViewById(R.id.im_service_kuai_tianjia).performClick();
+		Dialog add = ShadowAlertDialog.getLatestAlertDialog();
+		Spinner gs = (Spinner) add.findViewById(R.id.sp_dialog_kuaidi);
+		flush();
+		assertEquals(companies, gs.getAdapter() == null ? 0 : gs.getAdapter().getCount());
+		return add;
+	}
+
+	private static void fill(Dialog add, String waybill, String phone) {
+		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_order)).setText(waybill);
+		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_sphone)).setText(phone);
+		add.findViewById(R.id.tv_dialog_kuaidi_tinajia).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Waits until the background requests started so far have been answered and their answers handled. */
+	private static void flush() {
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitUntil(done::get);
+	}
+
+	/** Makes the stand-in drop the connection on the path without a reply; returns the route it had. */
+	private static Backend.Route silence(String path) throws Exception {
+		return silence(path, p -> {
+			throw new Error() {
+				@Override
+				public String toString() {
+					throw new IllegalStateException("no reply");
+				}
+			};
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Backend.Route silence(String path, Backend.Route route) throws Exception {
+		Field f = Backend.class.getDeclaredField("routes");
+		f.setAccessible(true);
+		return ((Map<String, Backend.Route>) f.get(null)).put(path, route);
+	}
+
+	/** The dialog that the app opens, by a text it shows. */
+	private static Dialog dialog(String text) {
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+		return ShadowDialog.getLatestDialog();
+	}
+}
