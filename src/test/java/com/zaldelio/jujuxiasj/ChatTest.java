@@ -49,9 +49,10 @@ public class ChatTest extends AppTest {
 		waitUntil(() -> main.findViewById(R.id.lv_chat) != null);
 		ListView list = (ListView) main.findViewById(R.id.lv_chat);
 		View row = list.getAdapter().getView(0, null, list);
-		assertTrue(texts(row), texts(row).startsWith("张三\n还有苹果吗\n") && texts(row).endsWith("1\n"));
+		assertTrue(texts(row), texts(row).endsWith("张三\n1\n还有苹果吗\n"));
 		list.performItemClick(row, 0, 0);
 		assertEquals(View.GONE, badge.getVisibility());
+		assertTrue(texts(list.getAdapter().getView(0, null, list)).endsWith("张三\n还有苹果吗\n"));
 		assertTrue(texts(main.findViewById(R.id.ll_liaotian)).contains("张三"));
 
 		((EditText) main.findViewById(R.id.ed_xiaoxi_sr)).setText("有的");

@@ -23,7 +23,7 @@ public class MainScreenTest extends AppTest {
 		TabWidget tabs = ((FragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget();
 		assertEquals(5, tabs.getTabCount());
 		assertEquals("订单\n聊天\n收入\n服务\n我\n", texts(tabs));
-		withText(tabs, "服务").performClick();
+		tabs.getChildTabViewAt(3).performClick();
 		waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("serves") instanceof ServesFragment);
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("serves").isVisible());
 	}

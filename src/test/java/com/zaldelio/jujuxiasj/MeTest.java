@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -113,7 +112,7 @@ public class MeTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** Clicks a button of the dialog shown last (CustomDialog or AlertDialog). */
+	/** Clicks a button of the dialog shown last. */
 	static void dialogButton(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 	}
@@ -124,7 +123,7 @@ public class MeTest extends AppTest {
 		waitUntil(() -> !progress.isShowing());
 	}
 
-	/** Drags a wheel by a number of items (up is positive) and lets it come to rest. */
+	/** Drags a wheel (five items high) by a number of items, up is positive, and lets it come to rest. */
 	private static void drag(View wheel, float items) {
 		waitUntil(() -> wheel.getHeight() > 0);
 		float dy = -items * wheel.getHeight() / 5;
@@ -141,6 +140,7 @@ public class MeTest extends AppTest {
 		me();
 		String shown = texts(main.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("和平路便利店\n") && shown.contains("08:00-22:00\n"));
+		waitUntil(() -> ((ImageView) main.findViewById(R.id.iv_me_touxiang)).getDrawable() instanceof BitmapDrawable);
 		click(main, R.id.rl_me_yingyeshijian);
 		Dialog d = ShadowDialog.getLatestDialog();
 		drag(((ViewGroup) d.findViewById(R.id.rl_dialog_kai)).getChildAt(0), 2.3f);

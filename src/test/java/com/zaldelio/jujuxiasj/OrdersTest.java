@@ -1,6 +1,8 @@
 package com.zaldelio.jujuxiasj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -42,7 +44,7 @@ public class OrdersTest extends AppTest {
 		dialog("确认发货").findViewById(R.id.bt_dialog_qd).performClick();
 		waitUntil(() -> count(dfh) == 2);
 		assertEquals("2", order("C2024050003").getString("cstate"));
-		assertTrue(row(tab(main, "psz"), "中山大道100号") != null);
+		assertNotNull(row(tab(main, "psz"), "中山大道100号"));
 	}
 
 	@Test
@@ -67,7 +69,7 @@ public class OrdersTest extends AppTest {
 		dialog("确认送达").findViewById(R.id.bt_dialog_qd).performClick();
 		waitUntil(() -> count(psz) == 2);
 		assertEquals("7", order("C2024050006").getString("cstate"));
-		assertTrue(row(tab(main, "yps"), "学院路22号宿舍楼") != null);
+		assertNotNull(row(tab(main, "yps"), "学院路22号宿舍楼"));
 	}
 
 	@Test
@@ -88,7 +90,7 @@ public class OrdersTest extends AppTest {
 				"备注：\n请放在门口", "送货很快，东西新鲜" }) {
 			assertTrue(s, shown.contains(s));
 		}
-		assertTrue(!shown.contains("拒单原因"));
+		assertFalse(shown.contains("拒单原因"));
 		assertEquals(5.0f, ((RatingBar) xq.findViewById(R.id.bar_order_xq_fuwu)).getRating(), 0);
 		assertEquals(4.0f, ((RatingBar) xq.findViewById(R.id.bar_order_xq_peisong)).getRating(), 0);
 		ListView goods = (ListView) xq.findViewById(R.id.lv_order_xq_shangpin);
@@ -101,7 +103,7 @@ public class OrdersTest extends AppTest {
 	/** Every list pages by 60, stops adding rows past the last page and starts over when pulled down. */
 	@Test
 	public void listsArePagedUntilTheEnd() throws Exception {
-		String[][] tabs = { { "dfh", "1" }, { "psz", "2" }, { "yps", "7" }, { "ywc", "3" }, { "yjj", "4" } };
+		String[][] tabs = { { "dfh", "1", "63" }, { "psz", "2", "63" }, { "yps", "7", "62" }, { "ywc", "3", "63" }, { "yjj", "4", "62" } };
 		for (String[] t : tabs) {
 			for (int i = 0; i < 60; i++) {
 				Backend.state.getJSONArray("orders").put(new JSONObject(order("C2024050001").toString()).put("child_no", "P" + t[1] + i).put("cstate", t[1]));
@@ -110,12 +112,11 @@ public class OrdersTest extends AppTest {
 		MainActivity main = login();
 		for (String[] t : tabs) {
 			PullToRefreshListView list = tab(main, t[0]);
-			int all = 60 + (t[1].equals("1") || t[1].equals("2") || t[1].equals("3") ? 3 : 2);
 			assertEquals(t[0], 60, count(list));
 			pull(list, true, fragment(main, t[0]));
-			assertEquals(t[0], all, count(list));
+			assertEquals(t[0], Integer.parseInt(t[2]), count(list));
 			pull(list, true, fragment(main, t[0]));
-			assertEquals(t[0], all, count(list));
+			assertEquals(t[0], Integer.parseInt(t[2]), count(list));
 			pull(list, false, fragment(main, t[0]));
 			assertEquals(t[0], 60, count(list));
 		}

@@ -19,6 +19,7 @@ import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
 import com.zaldelio.jujuxiasj.bluetooth.DeviceListActivity;
 import com.zaldelio.jujuxiasj.bluetooth.PrintDataActivity;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
+import com.zaldelio.jujuxiasj.entity.Order;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,6 +31,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,8 @@ public class PrintTest extends AppTest {
 	private static final String LINE = "- - - - - - - - - - - - - - -\n";
 	private final ByteArrayOutputStream paper = new ByteArrayOutputStream();
 	private BluetoothDevice printer;
+	private InputStream sink;
+	private Thread feed;
 
 	@Before
 	public void printer() throws Exception {
@@ -52,22 +56,25 @@ public class PrintTest extends AppTest {
 		printer = adapter.getRemoteDevice("00:11:22:33:44:55");
 		shadowOf(printer).setName("Printer58");
 		shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-		// Robolectric gives every device the same socket, whose sink holds 1 KB: read it as the printer would.
-		InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-		Thread feed = new Thread(() -> {
-			byte[] b = new byte[512];
+		// Robolectric gives every device the same socket, whose pipe holds 1 KB: keep emptying it as the printer would.
+		sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+		feed = new Thread(() -> {
 			try {
-				for (int n; (n = sink.read(b)) > 0;) {
-					synchronized (paper) {
-						paper.write(b, 0, n);
-					}
+				while (true) {
+					paper();
+					Thread.sleep(5);
 				}
-			} catch (IOException e) {
+			} catch (InterruptedException e) {
 				// the test is over
 			}
 		});
 		feed.setDaemon(true);
 		feed.start();
+	}
+
+	@After
+	public void stop() {
+		feed.interrupt();
 	}
 
 	@Test
@@ -87,22 +94,20 @@ public class PrintTest extends AppTest {
 
 		((RadioGroup) page.findViewById(R.id.radioGroup1)).findViewById(R.id.radio1).performClick();
 		((RadioGroup) page.findViewById(R.id.radioGroup2)).findViewById(R.id.radio2).performClick();
-		waitUntil(() -> paper().length == 6);
 		assertArrayEquals(new byte[] { 0x1B, 'a', 1, 0x1D, '!', 0x22 }, paper());
 
 		page.findViewById(R.id.print_btn).performClick();
-		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n"));
 		assertTrue(printed(), printed().startsWith("\u001Ba\u0001\u001D!\"\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000商家 C2024050009\n" + LINE
 				+ "商品                数量    价格\n苹果                   2    6.80\n" + LINE
 				+ "运送费：5.00元\n优惠金额：0.0\n\n合计：18.60元\n" + LINE + "收货地址：幸福小区5栋1202\n谢谢惠顾\nwww.shop.example\n打印日期："));
 
 		int before = paper().length;
 		page.findViewById(R.id.print_img_btn).performClick();
-		waitUntil(() -> new String(paper(), StandardCharsets.ISO_8859_1).endsWith("\u001DL\u001F\u0000 \n \n \n"));
 		byte[] img = Arrays.copyOfRange(paper(), before, paper().length);
+		assertTrue(new String(img, StandardCharsets.ISO_8859_1).endsWith("\u001DL\u001F\u0000 \n \n \n"));
 		assertArrayEquals(new byte[] { '\n', '\n', 0, 0, 0, 0, 0, 0, 0, 0, 0x1B, '@', 0x1B, '3', 0, 0x1B, 'a', 1, 0x1B, '*', 33 }, Arrays.copyOf(img, 21));
-		int width = (img[21] & 0xFF) + 256 * img[22], bands = img.length - 18 - 4 - 6;
-		assertTrue(width > 0 && bands % (6 + 3 * width) == 0);
+		int width = (img[21] & 0xFF) + 256 * img[22], image = img.length - 18 - 4 - 6;
+		assertTrue(width > 0 && image % (6 + 3 * width) == 0);
 
 		shadowOf(page).clickMenuItem(R.id.disconnect);
 		waitUntil(() -> "无连接".equals(connect.getText().toString()));
@@ -119,8 +124,9 @@ public class PrintTest extends AppTest {
 		xq.findViewById(R.id.rl_order_xq_right).performClick();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(wait instanceof ProgressDialog && wait.isShowing());
-		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n"));
-		assertEquals("连接至Printer58", toast());
+		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n") && "连接至Printer58".equals(toast()));
+		waitUntil(() -> true); // a second print, if any, would come now
+		assertEquals(2, printed().split("订单列表").length);
 		assertTrue(!wait.isShowing());
 		assertTrue(printed(), printed().startsWith("\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000示例商城 C2024050009\n" + LINE
 				+ "商品                数量    价格\n苹果                   2    6.80\n进口特级初榨橄榄油礼盒\n                      12  128.00\n" + LINE));
@@ -137,7 +143,7 @@ public class PrintTest extends AppTest {
 		waitUntil(() -> "连接失败，请检查打印机是否开启".equals(toast()));
 		assertEquals("", CommonUtil.getBuleToothName(xq) + CommonUtil.getBuleToothAddress(xq));
 		xq.findViewById(R.id.rl_order_xq_right).performClick();
-		assertEquals("C2024050009", ((com.zaldelio.jujuxiasj.entity.Order) follow(PrintDataActivity.class).getIntent().getSerializableExtra("order")).getChild_no());
+		assertEquals("C2024050009", ((Order) follow(PrintDataActivity.class).getIntent().getSerializableExtra("order")).getChild_no());
 		assertEquals(0, paper().length);
 
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
@@ -158,8 +164,17 @@ public class PrintTest extends AppTest {
 		CommonUtil.setBuleToothAddress(app, "00:11:22:33:44:55");
 	}
 
+	/** All that the app has written to the printer so far. */
 	private byte[] paper() {
 		synchronized (paper) {
+			try {
+				for (int n; (n = sink.available()) > 0;) {
+					byte[] b = new byte[n];
+					paper.write(b, 0, sink.read(b));
+				}
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
 			return paper.toByteArray();
 		}
 	}

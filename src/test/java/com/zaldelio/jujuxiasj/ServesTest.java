@@ -18,6 +18,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
+import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
+import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
 
 import android.os.AsyncTask;
 
@@ -98,6 +100,78 @@ public class ServesTest extends AppTest {
 		assertEquals(5, count(lv));
 	}
 
+	@Test
+	public void courierOrdersAreAcceptedFinishedAndRefusedIntoTheirTabs() throws Exception {
+		SskdfwActivity s = open(R.id.rl_sskd_dd, SskdfwActivity.class);
+		PullToRefreshListView djd = (PullToRefreshListView) s.findViewById(R.id.lv_kddd);
+		waitUntil(() -> count(djd) == 3);
+		assertTrue(texts(row(djd, "SS2024051001")).contains("去支付"));
+		assertNull(withText(row(djd, "SS2024051001"), "接单"));
+		withText(row(djd, "SS2024051002"), "接单").performClick();
+		confirm("您确定要接单吗？");
+		waitUntil(() -> count(djd) == 2);
+		assertEquals("成功接单，请根据预约时间上门取件 取件配送中", toast() + " " + courier("SS2024051002"));
+		withText(row(djd, "SS2024051003"), "拒单").performClick();
+		confirm("您确定要拒单吗？");
+		waitUntil(() -> count(djd) == 1);
+		assertEquals("据单成功 据单退款", toast() + " " + courier("SS2024051003"));
+		PullToRefreshListView qjps = page(s, "取件配送", R.id.lv_kddd1);
+		pull(qjps, false);
+		waitUntil(() -> count(qjps) == 3);
+		row(qjps, "SS2024051002").performClick();
+		SsDdXqActivity xq = follow(SsDdXqActivity.class);
+		String shown = texts(xq.getWindow().getDecorView());
+		for (String t : new String[] { "SS2024051002", "取件配送中", "李四,13900000002", "王五,13900000003", "衣物", "易碎物品，轻拿轻放", "14.00元", "3.5公里", "2公斤" }) {
+			assertTrue(t, shown.contains(t));
+		}
+		assertEquals(View.GONE, xq.findViewById(R.id.btn_judan).getVisibility());
+		withText(xq.getWindow().getDecorView(), "完成配送").performClick();
+		confirm("您确定完成此次配送吗？");
+		waitUntil(xq::isFinishing);
+		assertEquals("成功完成此次配送 已签收", toast() + " " + courier("SS2024051002"));
+		PullToRefreshListView ywc = page(s, "已完成", R.id.lv_ywc1);
+		pull(ywc, false);
+		waitUntil(() -> row(ywc, "SS2024051002") != null);
+		PullToRefreshListView yjd = page(s, "已拒单", R.id.lv_yjd1);
+		waitUntil(() -> count(yjd) == 2);
+		assertTrue(texts(row(yjd, "SS2024051003")).contains("已结束"));
+	}
+
+	/** A courier order that changed on the server meanwhile is refused by it, from the list and from the details; an unpaid order offers no action. */
+	@Test
+	public void courierActionsOnChangedOrders() throws Exception {
+		find("courier", "order", "SS2024051001").put("state", "已支付");
+		find("courier", "order", "SS2024051002").put("state", "未支付");
+		SskdfwActivity s = open(R.id.rl_sskd_dd, SskdfwActivity.class);
+		PullToRefreshListView djd = (PullToRefreshListView) s.findViewById(R.id.lv_kddd);
+		waitUntil(() -> count(djd) == 3);
+		withText(row(djd, "SS2024051001"), "接单").performClick();
+		confirm("您确定要接单吗？");
+		waitUntil(() -> count(djd) == 2);
+		ListView lv = djd.getRefreshableView();
+		waitUntil(() -> lv.getChildCount() >= 2 + lv.getHeaderViewsCount());
+		View unpaid = lv.getChildAt(lv.getHeaderViewsCount());
+		assertTrue(texts(unpaid).contains("SS2024051002"));
+		assertNull(withText(unpaid, "接单"));
+		assertNull(withText(unpaid, "拒单"));
+		find("courier", "order", "SS2024051003").put("state", "据单退款");
+		withText(row(djd, "SS2024051003"), "接单").performClick();
+		confirm("您确定要接单吗？");
+		waitUntil(() -> "失败".equals(toast()));
+		withText(row(djd, "SS2024051003"), "拒单").performClick();
+		confirm("您确定要拒单吗？");
+		waitUntil(() -> "据单失败，请重新据单".equals(toast()));
+		row(djd, "SS2024051003").performClick();
+		SsDdXqActivity xq = follow(SsDdXqActivity.class);
+		withText(xq.getWindow().getDecorView(), "接单").performClick();
+		confirm("您确定要接单吗？");
+		waitUntil(() -> "接单失败，请重新接单".equals(toast()));
+		withText(xq.getWindow().getDecorView(), "拒单").performClick();
+		confirm("您确定要拒单吗？");
+		waitUntil(() -> "据单失败，请重新据单".equals(toast()));
+		assertTrue(!xq.isFinishing());
+	}
+
 	/** Opens a service from the 服务 tab of the main screen. */
 	private static <T extends Activity> T open(int id, Class<T> type) {
 		MainActivity main = login();
@@ -136,6 +210,34 @@ public class ServesTest extends AppTest {
 		} else {
 			l.onPullDownToRefresh(list);
 		}
+	}
+
+	/** Switches the flash-courier screen to a tab and waits for that tab's list. */
+	private static PullToRefreshListView page(SskdfwActivity s, String tab, int list) {
+		withText(s.findViewById(R.id.llNavigations), tab).performClick();
+		waitUntil(() -> s.findViewById(list) != null);
+		PullToRefreshListView lv = (PullToRefreshListView) s.findViewById(list);
+		flush();
+		return lv;
+	}
+
+	private static String courier(String order) throws Exception {
+		return find("courier", "order", order).getString("state");
+	}
+
+	/** The stand-in's record whose field has the value. */
+	private static JSONObject find(String key, String field, String value) throws Exception {
+		for (int i = 0; i < Backend.arr(key).length(); i++) {
+			if (Backend.arr(key).getJSONObject(i).getString(field).equals(value)) {
+				return Backend.arr(key).getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Confirms the app's question. */
+	private static void confirm(String question) {
+		dialog(question).findViewById(R.id.positiveButton).performClick();
 	}
 
 	/** Opens the parcel form and waits for its company list (of the given length). */

@@ -47,8 +47,7 @@ public class StockTest extends AppTest {
 		scan(h, R.id.iv_me_saoma, "6901234560011"); // 苏打饼干, already in the shop
 		assertEquals("苏打饼干", text(next(TjspaddActivity.class), R.id.tv_tjsp_name));
 		scan(h, R.id.iv_me_saoma, "6900000000000");
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有找到该条形码的商品信息"));
+		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有找到该条形码的商品信息"));
 		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		follow(ZdyaddspActivity.class);
 	}

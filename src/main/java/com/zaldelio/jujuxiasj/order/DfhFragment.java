@@ -95,7 +95,6 @@ public class DfhFragment extends Fragment implements MessageListener{
 			p.removeView(v);
 		}
         imManager = IMManager.getInstance(getActivity());  
-        imManager.setSendMsgListener(this);
         
 		
 		return v;
@@ -428,10 +427,6 @@ public class DfhFragment extends Fragment implements MessageListener{
 			return httpJsonData;
 		}
 
-		/**
-		 * The fragment registers as the IM send listener in onCreateView; these callbacks do
-		 * nothing.
-		 */
 		@Override
 		public void onSendMsgRespone(ChatMessage msg) {
 			

@@ -81,7 +81,6 @@ public class PszFragment extends Fragment implements MessageListener{
 			mViewGroup.removeView(v);
 		}
 		imManager = IMManager.getInstance(getActivity());
-		imManager.setSendMsgListener(this);
 		return v;
 	}
 	private PullToRefreshBase.OnRefreshListener2<ListView> rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {

@@ -105,8 +105,6 @@ public class YijianfankuiActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			Toast.makeText(YijianfankuiActivity.this, "您的建议已发送", Toast.LENGTH_SHORT).show();
-			finish();
 			
 			
 			jianYiTask = null;

@@ -64,6 +64,7 @@ public class MmxgActivity extends BaseActivity {
 
         tv_mmxg_fanhui.setOnClickListener(new btnOnClickListener());
         iv_mmxg_fanhui.setOnClickListener(new btnOnClickListener());
+        btn_xgmm.setOnClickListener(new btnOnClickListener());
     }
 
     private  void initBroadCast(){
