@@ -2,7 +2,6 @@ package com.zaldelio.jujuxiasj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +67,7 @@ public class GoodsTest extends AppTest {
 		assertEquals("苹果 500g 售价  ￥6.80 进价  ￥4.50 库存  40 销量", rows(list(s, R.id.lv_sssp)).get(0));
 		Spinner fl = (Spinner) s.findViewById(R.id.sp_sssp_fl), zt = (Spinner) s.findViewById(R.id.sp_sssp_zt);
 		waitUntil(() -> fl.getAdapter() != null && fl.getAdapter().getCount() == 5);
+		assertEquals("全部分类", texts(fl.getAdapter().getView(0, null, fl)).trim());
 		select(fl, 2);
 		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 3);
 		assertTrue(rows(list(s, R.id.lv_sssp)).get(0).startsWith("西红柿"));

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaldelio.jujuxiasj.serves.JiaZhengBaoJieActivity;
 import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
 import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
 import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
@@ -172,6 +173,34 @@ public class ServesTest extends AppTest {
 		assertTrue(!xq.isFinishing());
 	}
 
+	@Test
+	public void cleaningOrdersAreCompletedRefusedAndCustomersCalled() throws Exception {
+		JiaZhengBaoJieActivity jz = open(R.id.rl_service_baojie, JiaZhengBaoJieActivity.class);
+		PullToRefreshListView dcl = cleaning(jz, "dcl");
+		waitUntil(() -> count(dcl) == 2);
+		withText(row(dcl, "BJ2024051001"), "确认完成").performClick();
+		confirm("您确定订单已完成吗？");
+		waitUntil(() -> count(dcl) == 1);
+		assertEquals("已完成 已完成", toast() + " " + find("cleaning", "order", "BJ2024051001").getString("state"));
+		pull(dcl, false);
+		flush();
+		assertEquals(1, count(dcl));
+		withText(row(dcl, "BJ2024051002"), "联系客户").performClick();
+		withText(dialog("13900000002").getWindow().getDecorView(), "呼叫").performClick();
+		Intent call = nextStarted();
+		assertEquals(Intent.ACTION_CALL + " tel:13900000002", call.getAction() + " " + call.getData());
+		withText(row(dcl, "BJ2024051002"), "取消订单").performClick();
+		confirm("您确定取消订单吗？");
+		waitUntil(() -> count(dcl) == 0);
+		assertEquals("已取消 已拒绝", toast() + " " + find("cleaning", "order", "BJ2024051002").getString("state"));
+		PullToRefreshListView ywc = cleaning(jz, "ywc");
+		waitUntil(() -> count(ywc) == 3);
+		assertEquals("BJ2024051001", texts(row(ywc, "BJ2024051001")).split("\n")[1]);
+		assertNull(withText(row(ywc, "BJ2024051001"), "确认完成"));
+		PullToRefreshListView yjj = cleaning(jz, "yjj");
+		waitUntil(() -> count(yjj) == 2 && row(yjj, "BJ2024051002") != null);
+	}
+
 	/** Opens a service from the 服务 tab of the main screen. */
 	private static <T extends Activity> T open(int id, Class<T> type) {
 		MainActivity main = login();
@@ -210,6 +239,13 @@ public class ServesTest extends AppTest {
 		} else {
 			l.onPullDownToRefresh(list);
 		}
+	}
+
+	/** Switches the cleaning screen to a tab and returns that tab's list. */
+	private static PullToRefreshListView cleaning(JiaZhengBaoJieActivity jz, String tag) {
+		((FragmentTabHost) jz.findViewById(R.id.jzbj_tabhost)).setCurrentTabByTag(tag);
+		waitUntil(() -> jz.getSupportFragmentManager().findFragmentByTag(tag) != null && jz.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+		return (PullToRefreshListView) jz.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.lv_jzbj_state);
 	}
 
 	/** Switches the flash-courier screen to a tab and waits for that tab's list. */

@@ -98,13 +98,14 @@ public class SskdAdapter extends BaseAdapter {
 			// it last showed.
 			if(!kdxx1.getOrder().equals("")){
 				holder.tv_dingdanhao.setText(kdxx1.getOrder());
-				// 未支付 sets only status and time and does not change the visibility of the action
-				// buttons.
+				// 未支付 shows no action buttons.
 				if (kdxx1.getState().equals("未支付")) {
 					iszhifu=true;
 					holder.tv_zhuangtai.setText("去支付");
 					holder.tv_zhuangtai.setTextColor(Color.parseColor("#ff3300"));
 					holder.tv_xiadanshijian.setText(kdxx1.getOrdertime());
+					holder.tv_jiedan.setVisibility(View.GONE);
+					holder.tv_judan.setVisibility(View.GONE);
 				} else if (kdxx1.getState().equals("已支付")) {
 					iszhifu=false;
 					holder.tv_zhuangtai.setText("已支付");

@@ -155,7 +155,7 @@ public class TjfjsjActivity extends BaseActivity
 							
 							userMap.put("pwd", ed_fjsj_dlmima.getText().toString());
 							userMap.put("bname", ed_fjsj_shyhmc.getText().toString());
-							userMap.put("binfo ", ed_fjsj_shyhzhxx.getText().toString());
+							userMap.put("binfo", ed_fjsj_shyhzhxx.getText().toString());
 							userMap.put("bcard", ed_fjsj_shyhkh.getText().toString());
 							userMap.put("rate", ed_fjsj_fl.getText().toString());
 							// 只输出参数名，不输出密码和银行卡等内容
