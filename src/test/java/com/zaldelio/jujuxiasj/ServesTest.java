@@ -3,13 +3,24 @@ package com.zaldelio.jujuxiasj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.app.Activity.RESULT_OK;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -19,17 +30,23 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.serves.JiaZhengBaoJieActivity;
 import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
+import com.zaldelio.jujuxiasj.serves.fjsj.FJsjxqActivity;
+import com.zaldelio.jujuxiasj.serves.fjsj.FjsjActivity;
+import com.zaldelio.jujuxiasj.serves.fjsj.TjfjsjActivity;
 import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
 import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
 
 import android.os.AsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -201,6 +218,37 @@ public class ServesTest extends AppTest {
 		waitUntil(() -> count(yjj) == 2 && row(yjj, "BJ2024051002") != null);
 	}
 
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void nearbyStoresAreListedOpenedAndAdded() throws Exception {
+		FjsjActivity fj = open(R.id.rl_service_fjsj, FjsjActivity.class);
+		PullToRefreshListView lv = (PullToRefreshListView) fj.findViewById(R.id.lv_fjsj);
+		waitUntil(() -> count(lv) == 2);
+		row(lv, "幸福水果店").performClick();
+		FJsjxqActivity xq = follow(FJsjxqActivity.class);
+		xq.findViewById(R.id.rl_fjsjxq_yxsj).performClick();
+		assertEquals("商家详情\n幸福水果店\n营业时间\n07:00~21:00\n详情\n地址\n幸福小区东门\n电话\n13800000002\n公告\n新鲜水果每日到店\n", texts(xq.getWindow().getDecorView()));
+		fj.findViewById(R.id.rl_fjsj_tj).performClick();
+		TjfjsjActivity tj = follow(TjfjsjActivity.class);
+		photo(tj, RESULT_OK);
+		tj.findViewById(R.id.rl_fjsj_time).performClick();
+		Dialog hours = ShadowAlertDialog.getLatestAlertDialog();
+		turn(((ViewGroup) hours.findViewById(R.id.rl_dialog_kai)).getChildAt(0), 2);
+		turn(((ViewGroup) hours.findViewById(R.id.rl_dialog_guan)).getChildAt(0), -2);
+		hours.findViewById(R.id.tv_dialog_songhuo_qd).performClick();
+		assertEquals("10:00-20:00", ((TextView) tj.findViewById(R.id.tv_fjsj_fl)).getText().toString());
+		form(tj, "123456", "123456");
+		confirm("您确定要保存该商家信息吗？");
+		waitUntil(tj::isFinishing);
+		assertEquals("成功", toast());
+		JSONObject added = find("nearbyStores", "SName", "街角花店");
+		assertEquals("10:00 20:00 示例银行街角支行 1", added.getString("STime") + " " + added.getString("ETime") + " " + added.getString("BankInfo") + " " + added.getString("State"));
+		pull(lv, false);
+		waitUntil(() -> count(lv) == 3);
+		ImageView pic = (ImageView) row(lv, "街角花店").findViewById(R.id.iv_zbsj);
+		waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) pic.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
+	}
+
 	/** Opens a service from the 服务 tab of the main screen. */
 	private static <T extends Activity> T open(int id, Class<T> type) {
 		MainActivity main = login();
@@ -239,6 +287,41 @@ public class ServesTest extends AppTest {
 		} else {
 			l.onPullDownToRefresh(list);
 		}
+	}
+
+	/** Takes the store's photo with the camera that the form starts (a red square), or cancels it. */
+	private static void photo(TjfjsjActivity tj, int result) throws Exception {
+		tj.findViewById(R.id.iv_fjsj_pic).performClick();
+		dialog("拍照").findViewById(R.id.bt_tpxz_xj).performClick();
+		Intent camera = nextStarted();
+		File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			red.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		shadowOf(tj).receiveResult(camera, result, null);
+	}
+
+	/** Drags a wheel by whole rows (positive: later hours) and lets it go. */
+	private static void turn(View wheel, int rows) {
+		float row = wheel.getHeight() / 5f, y = 300;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y - rows * row, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 50, y - rows * row, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1010, MotionEvent.ACTION_UP, 50, y - rows * row, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Fills the store form and saves it. */
+	private static void form(TjfjsjActivity tj, String pwd, String again) {
+		String[] fields = { "街角花店", "和平路20号", "13800000020", "鲜花九折", pwd, again, "示例银行", "示例银行街角支行", "0.05", "6222000000000020" };
+		int[] ids = { R.id.ed_fjsj_name, R.id.ed_fjsj_dizhi, R.id.ed_fjsj_dzshouji, R.id.ed_fjsj_tongzhi, R.id.ed_fjsj_dlmima, R.id.ed_fjsj_cfdlmima,
+				R.id.ed_fjsj_shyhmc, R.id.ed_fjsj_shyhzhxx, R.id.ed_fjsj_fl, R.id.ed_fjsj_shyhkh };
+		for (int i = 0; i < ids.length; i++) {
+			((EditText) tj.findViewById(ids[i])).setText(fields[i]);
+		}
+		withText(tj.getWindow().getDecorView(), "保存").performClick();
 	}
 
 	/** Switches the cleaning screen to a tab and returns that tab's list. */

@@ -87,7 +87,7 @@ public class StockTest extends AppTest {
 	public void stockAProductWithPricePurchasePriceAndStock() throws Exception {
 		ShangpinkuAddActivity b = library();
 		strip(b).performItemClick(null, 2, 2); // 膨化食品: 原味薯片 (in the shop), 鲜虾条
-		waitUntil(() -> rows(grid(b, R.id.gv_me)).size() == 2);
+		waitUntil(() -> rows(grid(b, R.id.gv_me)).toString().equals("[原味薯片 104g, 鲜虾条 60g]"));
 		TjspaddActivity t = open(b, 1);
 		String[] says = { "库存不能为空", "价格不能为空", "进价不能为空" }, values = { "30", "3.50", "2.40" };
 		int[] fields = { R.id.ed_tjsp_kucun, R.id.ed_tjsp_shoujia, R.id.ed_tjsp_jinjia };
@@ -119,7 +119,7 @@ public class StockTest extends AppTest {
 		((ListView) b.findViewById(R.id.lv_me)).performItemClick(null, 1, 1);
 		waitUntil(() -> rows(strip(b)).size() == 4 && rows(strip(b)).get(2).equals("饮用水"));
 		strip(b).performItemClick(null, 2, 2);
-		waitUntil(() -> rows(grid(b, R.id.gv_me)).size() == 2);
+		waitUntil(() -> rows(grid(b, R.id.gv_me)).toString().equals("[饮用天然水 550ml, 纯净水 4L]"));
 		TjspaddActivity t = open(b, 1); // 纯净水, which has no barcode yet
 		scan(t, R.id.rl_tjsp_saoma, "6901234560097");
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6901234560097"));
