@@ -47,11 +47,14 @@ public final class Backend {
 
 	/**
 	 * Once per class loader: seeds the state and registers the routes. The ports are bound once per JVM; the JVM-wide handler
-	 * (a System property) passes each request to the copy of this class that started last, so a second Robolectric sandbox
-	 * takes over serving with its own state.
+	 * (a System property) passes each request to the copy of this class whose start() ran last, so each Robolectric sandbox
+	 * is served from its own state while its tests run.
 	 */
 	public static synchronized void start() {
-		if (started) return;
+		if (started) {
+			System.getProperties().put("stub.backend.handler", (HttpHandler) Backend::serve);
+			return;
+		}
 		started = true;
 		try {
 			reset();

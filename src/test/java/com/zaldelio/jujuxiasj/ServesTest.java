@@ -4,48 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.app.Activity.RESULT_OK;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentTabHost;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.serves.JiaZhengBaoJieActivity;
 import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
+import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
+import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
 import com.zaldelio.jujuxiasj.serves.fjsj.FJsjxqActivity;
 import com.zaldelio.jujuxiasj.serves.fjsj.FjsjActivity;
 import com.zaldelio.jujuxiasj.serves.fjsj.TjfjsjActivity;
-import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
-import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
-
-import android.os.AsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,21 +54,17 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.Backend;
 
 public class ServesTest extends AppTest {
+	private static final Map<String, Backend.Route> replaced = new HashMap<>();
 
 	@Test
 	public void parcelsAreListedRegisteredHandedOverAndCalled() throws Exception {
 		KuaiDiActivity kd = open(R.id.ll_service_kuaidi, KuaiDiActivity.class);
 		PullToRefreshListView lv = (PullToRefreshListView) kd.findViewById(R.id.lv_service_kuaidi);
 		waitUntil(() -> count(lv) == 5);
-		kd.findViewById(R.id.im_service_kuai_tianjia).performClick();
-		AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		Spinner gs = (Spinner) add.findViewById(R.id.sp_dialog_kuaidi);
-		waitUntil(() -> gs.getAdapter() != null && gs.getAdapter().getCount() == 6);
-		gs.setSelection(2);
+		Dialog add = addForm(kd, 6);
+		((Spinner) add.findViewById(R.id.sp_dialog_kuaidi)).setSelection(2);
 		ShadowLooper.idleMainLooper();
-		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_order)).setText("JD9000000009");
-		((EditText) add.findViewById(R.id.ed_dialog_kuaidi_sphone)).setText("13900000009");
-		add.findViewById(R.id.tv_dialog_kuaidi_tinajia).performClick();
+		fill(add, "JD9000000009", "13900000009");
 		waitUntil(() -> count(lv) == 6);
 		assertEquals("添加成功", toast());
 		JSONObject p = Backend.arr("parcels").getJSONObject(0);
@@ -95,26 +91,23 @@ public class ServesTest extends AppTest {
 		assertEquals("没有更多数据了", toast());
 		withText(row(lv, "SF1000000001"), "确认送达").performClick();
 		waitUntil(() -> withText(row(lv, "SF1000000001"), "确认送达") == null);
-		Backend.Route gs = silence("/api/express/gs");
+		silence("/api/express/gs");
 		Dialog add = addForm(kd, 0);
 		fill(add, "JD9000000009", "13900000009");
 		assertEquals("请选择快递公司", toast());
-		silence("/api/express/gs", gs);
+		restore();
 		add = addForm(kd, 6);
 		fill(add, "", "");
 		assertEquals("请输入订单号", toast());
 		fill(add, "JD9000000009", "");
 		assertEquals("请输入收货人手机号", toast());
-		String[][] cases = { { "1390000", "添加失败,请确认手机号格式是否正确" }, { "SF1000000001", "添加失败" } };
-		for (String[] c : cases) {
-			add = addForm(kd, 6);
-			fill(add, c[0].length() > 7 ? c[0] : "JD9000000009", c[0].length() > 7 ? "13900000009" : c[0]);
-			waitUntil(() -> c[1].equals(toast()));
-		}
-		Backend.Route put = silence("/api/express/add");
+		fill(addForm(kd, 6), "JD9000000009", "1390000");
+		waitUntil(() -> "添加失败,请确认手机号格式是否正确".equals(toast()));
+		fill(addForm(kd, 6), "SF1000000001", "13900000009");
+		waitUntil(() -> "添加失败".equals(toast()));
+		silence("/api/express/add");
 		fill(addForm(kd, 6), "JD9000000009", "13900000009");
 		flush();
-		silence("/api/express/add", put);
 		assertEquals(5, count(lv));
 	}
 
@@ -139,7 +132,7 @@ public class ServesTest extends AppTest {
 		row(qjps, "SS2024051002").performClick();
 		SsDdXqActivity xq = follow(SsDdXqActivity.class);
 		String shown = texts(xq.getWindow().getDecorView());
-		for (String t : new String[] { "SS2024051002", "取件配送中", "李四,13900000002", "王五,13900000003", "衣物", "易碎物品，轻拿轻放", "14.00元", "3.5公里", "2公斤" }) {
+		for (String t : new String[] { "SS2024051002", "取件配送中", "李四,13900000002", "王五,13900000003", "衣物", "易碎物品，轻拿轻放", "2024-05-13 14:00:00", "14.00元", "3.5公里", "2公斤" }) {
 			assertTrue(t, shown.contains(t));
 		}
 		assertEquals(View.GONE, xq.findViewById(R.id.btn_judan).getVisibility());
@@ -212,7 +205,7 @@ public class ServesTest extends AppTest {
 		assertEquals("已取消 已拒绝", toast() + " " + find("cleaning", "order", "BJ2024051002").getString("state"));
 		PullToRefreshListView ywc = cleaning(jz, "ywc");
 		waitUntil(() -> count(ywc) == 3);
-		assertEquals("BJ2024051001", texts(row(ywc, "BJ2024051001")).split("\n")[1]);
+		assertTrue(texts(row(ywc, "BJ2024051001")).contains(find("cleaning", "order", "BJ2024051001").getString("wctime")));
 		assertNull(withText(row(ywc, "BJ2024051001"), "确认完成"));
 		PullToRefreshListView yjj = cleaning(jz, "yjj");
 		waitUntil(() -> count(yjj) == 2 && row(yjj, "BJ2024051002") != null);
@@ -230,7 +223,7 @@ public class ServesTest extends AppTest {
 		assertEquals("商家详情\n幸福水果店\n营业时间\n07:00~21:00\n详情\n地址\n幸福小区东门\n电话\n13800000002\n公告\n新鲜水果每日到店\n", texts(xq.getWindow().getDecorView()));
 		fj.findViewById(R.id.rl_fjsj_tj).performClick();
 		TjfjsjActivity tj = follow(TjfjsjActivity.class);
-		photo(tj, RESULT_OK);
+		photo(tj, Activity.RESULT_OK);
 		tj.findViewById(R.id.rl_fjsj_time).performClick();
 		Dialog hours = ShadowAlertDialog.getLatestAlertDialog();
 		turn(((ViewGroup) hours.findViewById(R.id.rl_dialog_kai)).getChildAt(0), 2);
@@ -246,7 +239,49 @@ public class ServesTest extends AppTest {
 		pull(lv, false);
 		waitUntil(() -> count(lv) == 3);
 		ImageView pic = (ImageView) row(lv, "街角花店").findViewById(R.id.iv_zbsj);
-		waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) pic.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
+		waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() == 32);
+		int shown = ((BitmapDrawable) pic.getDrawable()).getBitmap().getPixel(16, 16);
+		assertTrue(Color.red(shown) > 200 && Color.green(shown) < 50);
+	}
+
+	/** An order the server no longer holds as pending cannot be completed; the list ends where the server's count says. */
+	@Test
+	public void cleaningActionOnChangedOrderAndListEnd() throws Exception {
+		PullToRefreshListView dcl = cleaning(open(R.id.rl_service_baojie, JiaZhengBaoJieActivity.class), "dcl");
+		waitUntil(() -> count(dcl) == 2);
+		find("cleaning", "order", "BJ2024051001").put("state", "已拒绝");
+		withText(row(dcl, "BJ2024051001"), "确认完成").performClick();
+		confirm("您确定订单已完成吗？");
+		waitUntil(() -> "操作失败".equals(toast()));
+		assertEquals(2, count(dcl));
+		pull(dcl, true);
+		assertEquals("没有更多数据了", toast());
+		flush();
+		assertEquals(2, count(dcl));
+	}
+
+	/** The store form wants a photo (a cancelled camera gives none), every field, the same password twice, and the server's yes. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void storeFormChecks() throws Exception {
+		FjsjActivity fj = open(R.id.rl_service_fjsj, FjsjActivity.class);
+		fj.findViewById(R.id.rl_fjsj_tj).performClick();
+		TjfjsjActivity tj = follow(TjfjsjActivity.class);
+		File cancelled = photo(tj, Activity.RESULT_CANCELED);
+		assertTrue(!cancelled.exists());
+		form(tj, "123456", "123456");
+		assertEquals("请上传商品图片！", toast());
+		photo(tj, Activity.RESULT_OK);
+		form(tj, "123456", "");
+		assertEquals("不能为空", toast());
+		form(tj, "123456", "654321");
+		assertEquals("两次输入的密码不一致", toast());
+		route("/api/nearbystore/add", p -> Backend.ok("False"));
+		form(tj, "123456", "123456");
+		confirm("您确定要保存该商家信息吗？");
+		waitUntil(() -> "失败 False".equals(toast()));
+		assertTrue(!tj.isFinishing());
+		assertEquals(2, Backend.arr("nearbyStores").length());
 	}
 
 	/** Opens a service from the 服务 tab of the main screen. */
@@ -290,7 +325,8 @@ public class ServesTest extends AppTest {
 	}
 
 	/** Takes the store's photo with the camera that the form starts (a red square), or cancels it. */
-	private static void photo(TjfjsjActivity tj, int result) throws Exception {
+	private static File photo(TjfjsjActivity tj, int result) throws Exception {
+		Robolectric.buildContentProvider(GoodsTest.Media.class).create(MediaStore.AUTHORITY);
 		tj.findViewById(R.id.iv_fjsj_pic).performClick();
 		dialog("拍照").findViewById(R.id.bt_tpxz_xj).performClick();
 		Intent camera = nextStarted();
@@ -301,10 +337,12 @@ public class ServesTest extends AppTest {
 			red.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
 		shadowOf(tj).receiveResult(camera, result, null);
+		return file;
 	}
 
 	/** Drags a wheel by whole rows (positive: later hours) and lets it go. */
 	private static void turn(View wheel, int rows) {
+		ShadowLooper.idleMainLooper();
 		float row = wheel.getHeight() / 5f, y = 300;
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, y - rows * row, 0));
@@ -383,9 +421,9 @@ public class ServesTest extends AppTest {
 		waitUntil(done::get);
 	}
 
-	/** Makes the stand-in drop the connection on the path without a reply; returns the route it had. */
-	private static Backend.Route silence(String path) throws Exception {
-		return silence(path, p -> {
+	/** Makes the stand-in drop the connection on the path without a reply. */
+	private static void silence(String path) throws Exception {
+		route(path, p -> {
 			throw new Error() {
 				@Override
 				public String toString() {
@@ -395,11 +433,20 @@ public class ServesTest extends AppTest {
 		});
 	}
 
+	/** Puts a route in the stand-in in place of its own, until restore(). */
 	@SuppressWarnings("unchecked")
-	private static Backend.Route silence(String path, Backend.Route route) throws Exception {
+	private static void route(String path, Backend.Route route) throws Exception {
 		Field f = Backend.class.getDeclaredField("routes");
 		f.setAccessible(true);
-		return ((Map<String, Backend.Route>) f.get(null)).put(path, route);
+		replaced.putIfAbsent(path, ((Map<String, Backend.Route>) f.get(null)).put(path, route));
+	}
+
+	@After
+	public void restore() throws Exception {
+		for (Map.Entry<String, Backend.Route> e : new HashMap<>(replaced).entrySet()) {
+			route(e.getKey(), e.getValue());
+		}
+		replaced.clear();
 	}
 
 	/** The dialog that the app opens, by a text it shows. */

@@ -123,7 +123,7 @@ public class SsDdXqActivity extends BaseActivity {
 			shouphone = kdxx.getSjphone();
 			wuname = kdxx.getJjname();
 			beizhu = kdxx.getRemark();
-			time = kdxx.getQjtype();
+			time = kdxx.getQjtime();
 			money = kdxx.getPrice();
 			zhifumoney = kdxx.getPaymoney();
 			juli = kdxx.getDistance();
