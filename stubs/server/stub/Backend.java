@@ -13,11 +13,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
@@ -28,11 +26,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the shop backend: answers the app's API paths (any host) from in-memory state seeded from stubs/seed*.json.
+ * Stand-in for the shop backend: answers the app's API paths (any host) from in-memory state seeded from stubs/seed.json.
  * State keys from seed.json: "shop" (the shop account: the login record, Id/StoreId/SName/.../Pwd/State/Dispatching/LoginToken),
  * "version", "orders", "notices", "parcels", "expressCompanies", "courier", "cleaning", "nearbyStores".
  * Images: any /img/NAME.png is a small solid-colour PNG unless putImage stored bytes under that path.
- * System properties: stub.dir (the seed files' directory, default "stubs"), stub.keystore (default: stub-server.jks beside
+ * System properties: stub.dir (the seed file's directory, default "stubs"), stub.keystore (default: stub-server.jks beside
  * javax.net.ssl.trustStore, else target/stub-server.jks; password changeit).
  */
 public final class Backend {
@@ -81,13 +79,7 @@ public final class Backend {
 	public static synchronized void reset() {
 		try {
 			String dir = System.getProperty("stub.dir", "stubs");
-			JSONObject s = new JSONObject(new String(Files.readAllBytes(Paths.get(dir, "seed.json")), StandardCharsets.UTF_8));
-			Path me = Paths.get(dir, "seed-me.json");
-			if (Files.exists(me)) {
-				JSONObject m = new JSONObject(new String(Files.readAllBytes(me), StandardCharsets.UTF_8));
-				for (Iterator<String> it = m.keys(); it.hasNext();) { String k = it.next(); s.put(k, m.get(k)); }
-			}
-			state = s;
+			state = new JSONObject(new String(Files.readAllBytes(Paths.get(dir, "seed.json")), StandardCharsets.UTF_8));
 			images.clear();
 		} catch (Exception e) {
 			throw new RuntimeException("backend stand-in: cannot read the seed", e);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Routes of the backend stand-in for the income tab and the "me" screens (balance, bills, withdrawals, profits, coupon
  * subsidy; the nearby store's goods and categories; the store's goods and the stock library; cash coupons, customers,
- * feedback; the shop's settings). State keys from seed-me.json: "balance", "bills", "withdrawals", "profits",
+ * feedback; the shop's settings). State keys from seed.json: "balance", "bills", "withdrawals", "profits",
  * "subsidyBills", "goods", "goodsCategories", "storeGoods", "stock", "stockCategories", "coupons", "customers",
  * "feedback", "suggestions", "settings", "smsCodes". A seed date written "@-3 14:20:00" means three days before today.
  */
