@@ -87,6 +87,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		
 		setContentView(R.layout.activity_main);
@@ -204,7 +205,9 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 	protected void onDestroy() {
 		super.onDestroy();
 		UCSManager.disconnect();
-		unregisterReceiver(mRefreshBroadcastReceiver1);
+		if (imManager != null) {
+			unregisterReceiver(mRefreshBroadcastReceiver1);
+		}
 	}
 
 	@Override
@@ -273,6 +276,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 				Notification notification5 = new Notification(R.drawable.logo, "这是通知文本", System.currentTimeMillis());
 
 				Intent i5 = new Intent(MainActivity.this, MainActivity.class);
+				i5.putExtra("tag", "chat");
 				PendingIntent pi5 = PendingIntent.getActivity(MainActivity.this, 0, i5, PendingIntent.FLAG_CANCEL_CURRENT);
 				notification5 = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pi5).build();
 				notification5.defaults = Notification.DEFAULT_ALL;

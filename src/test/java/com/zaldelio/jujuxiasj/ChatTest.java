@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.yzxIM.data.db.ConversationInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ChatTest extends AppTest {
 	private MainActivity main;
@@ -63,6 +65,9 @@ public class ChatTest extends AppTest {
 		assertEquals("有的", sent.getContent());
 		ListView messages = (ListView) main.findViewById(R.id.lv_liaotian);
 		assertTrue(texts(messages.getAdapter().getView(1, null, messages)).contains("有的"));
+
+		Intent tap = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+		assertEquals("chat", ((FragmentTabHost) Robolectric.buildActivity(MainActivity.class, tap).setup().get().findViewById(R.id.tabhost)).getCurrentTabTag());
 	}
 
 	@Test

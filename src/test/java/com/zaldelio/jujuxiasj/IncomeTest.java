@@ -69,8 +69,9 @@ public class IncomeTest extends AppTest {
 		withdraw("200");
 		waitUntil(() -> "提现成功".equals(toast()));
 		assertEquals("988.00", Backend.state.getString("balance"));
-		reopen();
-		assertEquals("988.00", text(R.id.tv_iconme_yue));
+		waitUntil(() -> "988.00".equals(text(R.id.tv_iconme_yue)));
+		withdraw("1000");
+		assertEquals("超出了您的金额范围", toast());
 		main.findViewById(R.id.rl_iconme_tixian_jilu).performClick();
 		View list = follow(TxJlActivity.class).findViewById(R.id.lv_tixian_jilu);
 		waitUntil(() -> rows(list).size() == 5);
@@ -112,6 +113,7 @@ public class IncomeTest extends AppTest {
 		waitUntil(() -> rows(list).size() == 11);
 		assertEquals("230.00", ((TextView) buzhu.findViewById(R.id.tv_money)).getText().toString());
 		assertTrue(rows(list).get(0), rows(list).get(0).startsWith("优惠补助 35.00 订单号： C203311"));
+		pull(list, false);
 		subsidy(buzhu, "150");
 		waitUntil(() -> rows(list).size() == 12);
 		assertEquals("成功", toast());

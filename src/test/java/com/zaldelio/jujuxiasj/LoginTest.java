@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,9 +55,12 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void startWithNoLoginOpensLoginScreen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(main.isFinishing());
+		CommonUtil.setPhone(app, PHONE);
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create(); // onCreate finishes: a device goes on to onDestroy
+		assertTrue(start.get().isFinishing());
 		follow(LoginActivity.class);
+		assertNull(PushManager.getInstance().getAlias());
+		start.destroy();
 	}
 
 	@Test

@@ -37,12 +37,14 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void shippedOrderLeavesPendingAndShowsInDelivery() throws Exception {
+		morePages("1");
 		MainActivity main = login();
 		PullToRefreshListView dfh = tab(main, "dfh");
-		assertEquals(3, count(dfh));
+		pull(dfh, true, fragment(main, "dfh"));
+		assertEquals(63, count(dfh));
 		withText(row(dfh, "中山大道100号"), "我已发货").performClick();
 		dialog("确认发货").findViewById(R.id.bt_dialog_qd).performClick();
-		waitUntil(() -> count(dfh) == 2);
+		waitUntil(() -> count(dfh) == 62);
 		assertEquals("2", order("C2024050003").getString("cstate"));
 		assertNotNull(row(tab(main, "psz"), "中山大道100号"));
 	}
@@ -63,11 +65,13 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void deliveredOrderMovesToDelivered() throws Exception {
+		morePages("2");
 		MainActivity main = login();
 		PullToRefreshListView psz = tab(main, "psz");
+		pull(psz, true, fragment(main, "psz"));
 		withText(row(psz, "学院路22号宿舍楼"), "我已送达").performClick();
 		dialog("确认送达").findViewById(R.id.bt_dialog_qd).performClick();
-		waitUntil(() -> count(psz) == 2);
+		waitUntil(() -> count(psz) == 62);
 		assertEquals("7", order("C2024050006").getString("cstate"));
 		assertNotNull(row(tab(main, "yps"), "学院路22号宿舍楼"));
 	}
@@ -105,9 +109,7 @@ public class OrdersTest extends AppTest {
 	public void listsArePagedUntilTheEnd() throws Exception {
 		String[][] tabs = { { "dfh", "1", "63" }, { "psz", "2", "63" }, { "yps", "7", "62" }, { "ywc", "3", "63" }, { "yjj", "4", "62" } };
 		for (String[] t : tabs) {
-			for (int i = 0; i < 60; i++) {
-				Backend.state.getJSONArray("orders").put(new JSONObject(order("C2024050001").toString()).put("child_no", "P" + t[1] + i).put("cstate", t[1]));
-			}
+			morePages(t[1]);
 		}
 		MainActivity main = login();
 		for (String[] t : tabs) {
@@ -119,6 +121,13 @@ public class OrdersTest extends AppTest {
 			assertEquals(t[0], Integer.parseInt(t[2]), count(list));
 			pull(list, false, fragment(main, t[0]));
 			assertEquals(t[0], 60, count(list));
+		}
+	}
+
+	/** Adds 60 orders in the state, so that its list has a second page. */
+	static void morePages(String cstate) throws Exception {
+		for (int i = 0; i < 60; i++) {
+			Backend.state.getJSONArray("orders").put(new JSONObject(order("C2024050001").toString()).put("child_no", "P" + cstate + i).put("cstate", cstate));
 		}
 	}
 

@@ -79,6 +79,7 @@ public class PrintTest extends AppTest {
 
 	@Test
 	public void printOrderOnChosenPrinter() throws Exception {
+		OrdersTest.order("C2024050009").put("cmoney", "22.00").put("rmoney", "19.10");
 		details(login()).findViewById(R.id.rl_order_xq_right).performClick();
 		PrintDataActivity page = follow(PrintDataActivity.class);
 		Button connect = (Button) page.findViewById(R.id.print_connect_btn);
@@ -99,7 +100,7 @@ public class PrintTest extends AppTest {
 		page.findViewById(R.id.print_btn).performClick();
 		assertTrue(printed(), printed().startsWith("\u001Ba\u0001\u001D!\"\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000商家 C2024050009\n" + LINE
 				+ "商品                数量    价格\n苹果                   2    6.80\n" + LINE
-				+ "运送费：5.00元\n优惠金额：0.0\n\n合计：18.60元\n" + LINE + "收货地址：幸福小区5栋1202\n谢谢惠顾\nwww.shop.example\n打印日期："));
+				+ "运送费：5.00元\n优惠金额：2.90\n\n合计：19.10元\n" + LINE + "收货地址：幸福小区5栋1202\n谢谢惠顾\nwww.shop.example\n打印日期："));
 
 		int before = paper().length;
 		page.findViewById(R.id.print_img_btn).performClick();
@@ -129,7 +130,8 @@ public class PrintTest extends AppTest {
 		assertEquals(2, printed().split("订单列表").length);
 		assertTrue(!wait.isShowing());
 		assertTrue(printed(), printed().startsWith("\u001D!\"\u001Ba\u0001订单列表 \n \n\u001D!\u0000\u001Ba\u0000示例商城 C2024050009\n" + LINE
-				+ "商品                数量    价格\n苹果                   2    6.80\n进口特级初榨橄榄油礼盒\n                      12  128.00\n" + LINE));
+				+ "商品                数量    价格\n苹果                   2    6.80\n进口特级初榨橄榄油礼盒\n                      12  128.00\n" + LINE
+				+ "运送费：5.00元\n优惠金额：0.00\n\n"));
 		assertNull(nextStarted());
 	}
 

@@ -104,6 +104,8 @@ public class SettingsTest extends AppTest {
 		assertTrue(a.isFinishing());
 		assertEquals("25.00", shop().getString("StartingPrice"));
 		assertEquals("6.00", shop().getString("PickingMoney"));
+		PsszActivity again = open(R.id.rl_szpsf, PsszActivity.class);
+		assertEquals("25 6", text(again, R.id.ed_pssz_ysmm) + " " + text(again, R.id.ed_pssz_xmm));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start command (README): the backend stand-in, then the launcher activity; prints its texts and writes a screenshot. */
@@ -22,10 +23,15 @@ public class StartApp extends AppTest {
 	public void start() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+		// As on a device, a screen that finishes in onCreate goes no further; the screen it started comes up instead.
+		ActivityController<Activity> launched = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).create();
+		Activity screen = launched.get();
 		Intent next = nextStarted();
 		if (screen.isFinishing() && next != null) {
+			launched.destroy();
 			screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+		} else {
+			launched.start().postCreate(null).resume().visible();
 		}
 		long settle = System.currentTimeMillis() + 2000;
 		waitUntil(() -> System.currentTimeMillis() > settle);

@@ -31,6 +31,7 @@ import com.zaldelio.jujuxiasj.entity.Detail;
 import com.zaldelio.jujuxiasj.entity.Order;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -231,13 +232,13 @@ public class OrderXqActivity extends BaseActivity {
                                     + order.getDetails().get(i).getNum() + "$" + order.getDetails().get(i).getPrice());
                         }
                         menuMsgMap.put("", menuList);
-                        // The discount printed is Cmoney minus Rmoney as floats, e.g. "30" and
-                        // "25.5" give "4.5"; Float.valueOf throws NumberFormatException if either
-                        // is not numeric.
+                        // The discount printed is Cmoney minus Rmoney as exact decimals, e.g.
+                        // "22.00" and "19.10" give "2.90"; BigDecimal throws NumberFormatException
+                        // if either is not numeric.
                         fenMenuMsgBuffer.append(BluetoothPrintFormatUtil.printMenuMSG(menuMsgMap))
                                 .append("- - - - - - - - - - - - - - -\n")
                                 .append("运送费：" + order.getPicking_price() + "元" + "\n")
-                                .append("优惠金额：" + String.valueOf(Float.valueOf(order.getCmoney()) - Float.valueOf(order.getRmoney())) + "\n\n")
+                                .append("优惠金额：" + String.valueOf(new BigDecimal(order.getCmoney()).subtract(new BigDecimal(order.getRmoney()))) + "\n\n")
                                 .append("合计：" + order.getRmoney() + "元\n")
                                 .append("- - - - - - - - - - - - - - -\n").append("收货地址：" + order.getAddress() + "\n")
                                 .append("谢谢惠顾\n").append("www.shop.example\n")

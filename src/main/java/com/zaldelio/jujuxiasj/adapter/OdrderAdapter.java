@@ -214,6 +214,15 @@ public class OdrderAdapter extends BaseAdapter {
             orders.clear();
         }
     }
+
+    /**
+     * 移除订单
+     *
+     * @param order 要移除的订单
+     */
+    public void remove(Order order) {
+        orders.remove(order);
+    }
     /**
      * 释放最近创建的GridViewAdapter
      */

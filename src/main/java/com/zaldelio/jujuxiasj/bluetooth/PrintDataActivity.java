@@ -27,6 +27,7 @@ import com.zaldelio.jujuxiasj.entity.Order;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
@@ -288,7 +289,7 @@ public class PrintDataActivity extends BaseActivity
                 // 打印水平线
                         .append("- - - - - - - - - - - - - - -\n")
                         // 打印运送费和优惠金额
-                        .append("运送费：" + order.getPicking_price() + "元\n优惠金额：" + (Float.valueOf(order.getCmoney()) - Float.valueOf(order.getRmoney())) + "\n\n")
+                        .append("运送费：" + order.getPicking_price() + "元\n优惠金额：" + new BigDecimal(order.getCmoney()).subtract(new BigDecimal(order.getRmoney())) + "\n\n")
                         // 打印合计
                         .append("合计：" + order.getRmoney() + "元\n")
                         // 打印水平线

@@ -394,6 +394,16 @@ public class CommonUtil
 
 	}
 
+	public static void SetPickingInfo(Context mContext, String StartingPrice, String PickingMoney)
+	{
+		SharedPreferences preferences = mContext
+				.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);// 存放多种类型
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("StartingPrice", StartingPrice);
+		editor.putString("PickingMoney", PickingMoney);
+		editor.commit();
+	}
+
 	public static String getZB_StartingPrice(Context context)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);

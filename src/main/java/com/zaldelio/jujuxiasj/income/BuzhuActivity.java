@@ -217,7 +217,9 @@ public class BuzhuActivity extends BaseActivity {
 
 						String code = mResultJsonObject.getString("code");
 						// "0000" means success. Both outcomes switch back to list mode and reload
-						// using the current page and isClear.
+						// from the first page, replacing the rows.
+						page = 1;
+						isClear = true;
 						if ("0000".equals(code)) {
 							Toast.makeText(BuzhuActivity.this, "成功", Toast.LENGTH_LONG).show();
 							isType = 1;

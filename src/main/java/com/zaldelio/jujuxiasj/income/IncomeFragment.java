@@ -92,6 +92,13 @@ public class IncomeFragment extends Fragment{
 		 Date curDate = new Date(System.currentTimeMillis());
 		 String strData = sdf.format(curDate);
 		tvGx.setText("(最后更新时间" + strData + ")");
+		getBalance();
+        iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
+        iconmeGetDataTask.execute();
+        return v;
+	}
+
+	private void getBalance() {
 	new AsyncTask<String, Void, String>() {
 		@Override
 		protected String doInBackground(String... urls) {
@@ -122,9 +129,6 @@ public class IncomeFragment extends Fragment{
 		 }
 		
        }.execute("http://open.storeservice.example/api/nearbystore/balance?nstoreid=" + CommonUtil.getZB_Id(getActivity()));
-        iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
-        iconmeGetDataTask.execute();
-        return v;
 	}
     @Override
     public void onResume() {
@@ -203,6 +207,7 @@ public class IncomeFragment extends Fragment{
 	                System.out.println("devuser   "+mJsonObject.getString("data"));
 					iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
 	                iconmeGetDataTask.execute();
+					getBalance();
 				}else {
 					Toast.makeText(getActivity(), "提现失败", 0).show();
 				}

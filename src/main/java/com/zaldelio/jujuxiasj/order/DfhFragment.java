@@ -253,11 +253,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 						// returned as a Boolean and does not match.
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if(orders != null){
-								// orders holds only the last fetched page, so the rebuilt adapter
-								// shows that page's remaining orders.
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 							if (!TextUtils.isEmpty(CommonUtil.getPhone(getActivity()))) {
@@ -269,9 +265,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 					}else if(mCheck == 1){
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if(orders != null){
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						}else {

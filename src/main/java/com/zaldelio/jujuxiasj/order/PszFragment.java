@@ -348,10 +348,7 @@ public class PszFragment extends Fragment implements MessageListener{
 					if(mCheck == 2){
 						if("True".equals(mResultJsonObject.get("data"))){
 							if(orders!=null){
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(),
-										orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						}else{
@@ -360,10 +357,7 @@ public class PszFragment extends Fragment implements MessageListener{
 					}else if(mCheck == 1){
 						if("True".equals(mResultJsonObject.get("data"))){
 							if(orders!=null){
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(),
-										orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						}else{

@@ -116,6 +116,7 @@ public class PsszActivity extends Activity {
 							Toast.makeText(PsszActivity.this, "失败", Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(PsszActivity.this, "成功", Toast.LENGTH_LONG).show();
+							CommonUtil.SetPickingInfo(PsszActivity.this, userMap.get("StartingPrice"), userMap.get("PickingMoney"));
 							PsszActivity.this.finish();
 						}
 					} else {
