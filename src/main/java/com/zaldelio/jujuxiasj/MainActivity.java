@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 					Version = result.getVersion();
 					Content = result.getContent();
 					URL = result.getURL();
-					updateVersion();
+					if (!isFinishing()) updateVersion();
 				}
 			}
 

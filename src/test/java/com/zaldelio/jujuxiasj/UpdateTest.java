@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.zdgx.UpdateService;
 
 import java.io.File;
@@ -55,6 +56,18 @@ public class UpdateTest extends AppTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "update.apk");
 		assertEquals("stand-in update package\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void refusedStoredLoginOffersNoUpdateOnTheClosedScreen() throws Exception {
+		Backend.state.getJSONObject("version").put("Version", 2);
+		Backend.state.getJSONObject("shop").put("State", "3");
+		CommonUtil.setPhone(RuntimeEnvironment.getApplication(), PHONE);
+		CommonUtil.setPwd(RuntimeEnvironment.getApplication(), PWD);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitUntil(() -> MainActivity.URL != null);
+		assertTrue(main.isFinishing());
+		assertTrue(shown() == null);
 	}
 
 	@Test

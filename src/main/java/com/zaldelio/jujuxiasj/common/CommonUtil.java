@@ -202,15 +202,15 @@ public class CommonUtil
 
 	public static String getOpen_time(Context mContext)
 	{
-		SharedPreferences preferences = mContext.getSharedPreferences("shanghujson", Context.MODE_PRIVATE);
-		String id = preferences.getString("open_time", "");
+		SharedPreferences preferences = mContext.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);
+		String id = preferences.getString("STime", "");
 		return id;
 	}
 
 	public static String getClose_time(Context mContext)
 	{
-		SharedPreferences preferences = mContext.getSharedPreferences("shanghujson", Context.MODE_PRIVATE);
-		String id = preferences.getString("close_time", "");
+		SharedPreferences preferences = mContext.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);
+		String id = preferences.getString("Etime", "");
 		return id;
 	}
 

@@ -379,12 +379,16 @@ public class HttpUtil
 		{
 
 			Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+			if (bm == null)
+			{
+				return null;
+			}
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 			bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 			int options = 100; // 压缩也是要消耗资源的，所以应该是改变options值，而不是一直压缩
-			while (baos.toByteArray().length / 1024 > 100)
+			while (baos.toByteArray().length / 1024 > 100 && options > 0)
 			{ // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 				baos.reset();// 重置baos即让下一个baos数据从头开始
 				options -= 10;// 每次都减少10
