@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -104,7 +108,7 @@ public class OrdersTest extends AppTest {
 		waitUntil(() -> ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() == 16);
 	}
 
-	/** Every list pages by 60, stops adding rows past the last page and starts over when pulled down. */
+	/** Every list pages by 60, ends a pull-up made offline, stops adding rows past the last page and starts over when pulled down. */
 	@Test
 	public void listsArePagedUntilTheEnd() throws Exception {
 		String[][] tabs = { { "dfh", "1", "63" }, { "psz", "2", "63" }, { "yps", "7", "62" }, { "ywc", "3", "63" }, { "yjj", "4", "62" } };
@@ -112,9 +116,16 @@ public class OrdersTest extends AppTest {
 			morePages(t[1]);
 		}
 		MainActivity main = login();
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
 		for (String[] t : tabs) {
 			PullToRefreshListView list = tab(main, t[0]);
 			assertEquals(t[0], 60, count(list));
+			shadowOf(network).setActiveNetworkInfo(null);
+			list.setRefreshing(false);
+			pull(list, true, fragment(main, t[0]));
+			assertFalse(t[0], list.isRefreshing());
+			shadowOf(network).setActiveNetworkInfo(online);
 			pull(list, true, fragment(main, t[0]));
 			assertEquals(t[0], Integer.parseInt(t[2]), count(list));
 			pull(list, true, fragment(main, t[0]));

@@ -80,7 +80,10 @@ public class PrintTest extends AppTest {
 	@Test
 	public void printOrderOnChosenPrinter() throws Exception {
 		OrdersTest.order("C2024050009").put("cmoney", "22.00").put("rmoney", "19.10");
-		details(login()).findViewById(R.id.rl_order_xq_right).performClick();
+		OrderXqActivity xq = details(login());
+		xq.findViewById(R.id.rl_order_xq_right).performClick();
+		follow(PrintDataActivity.class).finish(); // left at once, then opened again
+		xq.findViewById(R.id.rl_order_xq_right).performClick();
 		PrintDataActivity page = follow(PrintDataActivity.class);
 		Button connect = (Button) page.findViewById(R.id.print_connect_btn);
 		connect.performClick();
@@ -121,10 +124,12 @@ public class PrintTest extends AppTest {
 		usedBefore();
 		OrdersTest.order("C2024050009").getJSONArray("details").put(new JSONObject(OrdersTest.order("C2024050009").getJSONArray("details").getJSONObject(0).toString())
 				.put("goods_name", "进口特级初榨橄榄油礼盒").put("num", "12").put("price", "128.00"));
+		shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).blockConnect(); // the printer answers late
 		OrderXqActivity xq = details(login());
 		xq.findViewById(R.id.rl_order_xq_right).performClick();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+		shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).unblockConnect();
 		waitUntil(() -> printed().endsWith("\n\n\n\n\n\n\n\n\n") && "连接至Printer58".equals(toast()));
 		waitUntil(() -> true); // a second print, if any, would come now
 		assertEquals(2, printed().split("订单列表").length);

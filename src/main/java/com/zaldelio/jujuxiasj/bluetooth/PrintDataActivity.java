@@ -210,10 +210,14 @@ public class PrintDataActivity extends BaseActivity
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
         // Being static, the service is created only once and outlives this activity; later onStart
-        // calls reuse it.
+        // calls reuse it and have it report to this screen.
         if (mService == null)
         {
             mService = new PrintDataService(this, mHandler);
+        }
+        else
+        {
+            mService.setHandler(mHandler);
         }
 
     }

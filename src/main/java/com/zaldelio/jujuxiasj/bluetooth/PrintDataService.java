@@ -22,12 +22,19 @@ public class PrintDataService {
 	private static final int STATE_CONNECTING = 2;
 	private static final int STATE_CONNECTED = 3;
 
-	private final Handler mHandler;
+	private Handler mHandler;
 	private BluetoothSocket mSocket;
 	private OutputStream mOutStream;
 	private int mState = STATE_NONE;
 
 	public PrintDataService(Context context, Handler handler) {
+		mHandler = handler;
+	}
+
+	/**
+	 * 之后的消息发给 handler (新打开的界面).
+	 */
+	public synchronized void setHandler(Handler handler) {
 		mHandler = handler;
 	}
 

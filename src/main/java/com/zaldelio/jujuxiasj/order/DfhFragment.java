@@ -126,6 +126,8 @@ public class DfhFragment extends Fragment implements MessageListener{
 				isClear = false;
 				orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 				orderGetDataTask.execute();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 	};

@@ -106,6 +106,8 @@ public class PszFragment extends Fragment implements MessageListener{
 				isClear = false;
 				orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 				orderGetDataTask.execute();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 	};

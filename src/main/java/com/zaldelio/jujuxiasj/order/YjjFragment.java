@@ -217,6 +217,8 @@ public class YjjFragment extends Fragment {
 				isClear = false;
 				orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 				orderGetDataTask.execute();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 	};
@@ -355,12 +357,7 @@ public class YjjFragment extends Fragment {
 						// counts as success. A JSON boolean true does not.
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								orders.remove(mOrder);
-								// After the confirmed order is removed, the adapter is rebuilt
-								// from orders and set on the list again.
-								odrderAdapter = new OdrderAdapter(
-										getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						} else {
@@ -370,10 +367,7 @@ public class YjjFragment extends Fragment {
 					} else if (mCheck == 1) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(
-										getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						} else {

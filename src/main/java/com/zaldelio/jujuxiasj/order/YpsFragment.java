@@ -108,6 +108,8 @@ public class YpsFragment extends Fragment {
 				isClear = false;
 				orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 				orderGetDataTask.execute();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 
@@ -353,10 +355,7 @@ public class YpsFragment extends Fragment {
 					if (mCheck == 2) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(),
-										orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						}else{
@@ -365,10 +364,7 @@ public class YpsFragment extends Fragment {
 					} else if (mCheck == 1) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(getActivity(),
-										orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						}else{

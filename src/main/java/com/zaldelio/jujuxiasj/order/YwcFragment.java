@@ -114,6 +114,9 @@ public class YwcFragment extends Fragment
 				isClear = false;
 				orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 				orderGetDataTask.execute();
+			} else
+			{
+				lv.onRefreshComplete();
 			}
 		}
 	};
@@ -374,10 +377,7 @@ public class YwcFragment extends Fragment
 						{
 							if (orders != null)
 							{
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(
-										getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						} else
@@ -391,10 +391,7 @@ public class YwcFragment extends Fragment
 						{
 							if (orders != null)
 							{
-								orders.remove(mOrder);
-								odrderAdapter = new OdrderAdapter(
-										getActivity(), orders, handler);
-								lv.setAdapter(odrderAdapter);
+								odrderAdapter.remove(mOrder);
 								odrderAdapter.notifyDataSetChanged();
 							}
 						} else
