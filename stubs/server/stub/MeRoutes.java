@@ -36,7 +36,7 @@ final class MeRoutes {
 
 	static void register() {
 		// income
-		r("/api/nearbystore/balance", p -> ok(money(num(state.getString("balance")))));
+		r("/api/nearbystore/balance", p -> ok(state.getString("balance")));
 		r("/api/nearbystore/yye", p -> {
 			LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY);
 			double day = 0, week = 0;

@@ -92,6 +92,10 @@ public class IncomeTest extends AppTest {
 		assertEquals("账户余额不足100元", toast());
 		assertEquals("99.99", Backend.state.getString("balance"));
 		assertEquals(4, Backend.state.getJSONArray("withdrawals").length());
+		Backend.state.put("balance", "150");
+		reopen();
+		withdraw("120");
+		waitUntil(() -> "30.00".equals(text(R.id.tv_iconme_yue)));
 	}
 
 	@Test

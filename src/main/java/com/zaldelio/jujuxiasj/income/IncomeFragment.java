@@ -278,7 +278,7 @@ public class IncomeFragment extends Fragment{
 			    	 Toast.makeText(getActivity(), "数据错误", 0).show();
 			    	 break;
 			    }
-				 String tx_first = zh_ye.substring(0, zh_ye.indexOf("."));
+				 String tx_first = zh_ye.split("\\.")[0];
 				 if(Integer.parseInt(tx_first)<100){
 					Toast.makeText(getActivity(), "账户余额不足100元", 0).show();
 				}else{
