@@ -134,6 +134,8 @@ public class IncomeTest extends AppTest {
 		assertEquals(11, rows(list).size());
 		subsidy(buzhu, "99.5");
 		assertEquals("提现金额不到100元", toast());
+		subsidy(buzhu, ".");
+		assertEquals("请输入提现金额", toast());
 		subsidy(buzhu, "300");
 		waitUntil(() -> "提现失败".equals(toast()));
 		assertEquals(11, Backend.state.getJSONArray("subsidyBills").length());
@@ -161,18 +163,26 @@ public class IncomeTest extends AppTest {
 		assertTrue(shown, shown.startsWith("提现规则\n") && shown.contains("账户余额满100元方可申请提现"));
 	}
 
-	/** A page that comes back empty shows no rows of the page before. */
+	/** A page that fails comes at the next pull-up; a page that comes back empty shows no rows of the page before. */
 	@Test
-	public void emptyPageShowsNoStaleRows() throws Exception {
+	public void failedOrEmptyPageShowsNoStaleRows() throws Exception {
 		income();
 		Object[][] screens = { { R.id.rl_iconme_tixian_jilu, TxJlActivity.class, R.id.lv_tixian_jilu, "withdrawals" },
 				{ R.id.rl_iconme_yingli_jilu, YlJlActivity.class, R.id.lv_yingli_jilu, "profits" },
-				{ R.id.rl_icome_zhangdan, ZdActivity.class, R.id.lv_zhangdan, "bills" } };
+				{ R.id.rl_icome_zhangdan, ZdActivity.class, R.id.lv_zhangdan, "bills" },
+				{ R.id.rl_iconme_buzhu_jilu, BuzhuActivity.class, R.id.lv_bzjl, "subsidyBills" } };
 		for (Object[] s : screens) {
+			JSONArray all = Backend.state.getJSONArray((String) s[3]);
+			while (all.length() < 35) all.put(all.get(0));
 			main.findViewById((Integer) s[0]).performClick();
 			@SuppressWarnings("unchecked")
 			View list = follow((Class<Activity>) s[1]).findViewById((Integer) s[2]);
-			waitUntil(() -> rows(list).size() > 0);
+			waitUntil(() -> rows(list).size() == 30);
+			Backend.state.put((String) s[3], "");
+			pull(list, false);
+			Backend.state.put((String) s[3], all);
+			pull(list, false);
+			assertEquals(s[3].toString(), 35, rows(list).size());
 			Backend.state.put((String) s[3], new JSONArray());
 			pull(list, true);
 			assertEquals(s[3].toString(), 0, rows(list).size());

@@ -33,6 +33,7 @@ public class BuzhuActivity extends BaseActivity {
 	private PullToRefreshListView lv_bzjl;
 	private Map<String, String> userMap;
 	private int page = 1;
+	private int loadedPage;
 	private int PageSize = 30;
 	private List<bill> bills;
 	private GsbzAdapter adapter;
@@ -77,7 +78,7 @@ public class BuzhuActivity extends BaseActivity {
 				// before their own loads.
 				isType = 2;
 				String monet = tixian.getText().toString();
-				if (tixian.getText().toString().length() > 0) {
+				if (monet.replace(".", "").length() > 0) {
 					money = (Double.valueOf(monet.toString()));
 					// Exactly 100 is accepted; only amounts below 100 are rejected before any
 					// request is made.
@@ -121,7 +122,7 @@ public class BuzhuActivity extends BaseActivity {
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Pull-up appends the next page. For example, page 2 with size 30 asks for rows 31 to
 			// 60.
-			page = page + 1;
+			page = loadedPage + 1;
 			isClear = false;
 			isType = 1;
 			System.out.println("chchchchchchchchchc");
@@ -211,6 +212,12 @@ public class BuzhuActivity extends BaseActivity {
 							isClear = true;
 							adapter.addAll(bills);
 							adapter.notifyDataSetChanged();
+							loadedPage = page;
+						}
+						if (bill != null && bill.getBill().isEmpty() && isClear) {
+							adapter.clear();
+							adapter.notifyDataSetChanged();
+							loadedPage = 0;
 						}
 					}
 					if (isType == 2) {

@@ -176,12 +176,14 @@ public class TxJlActivity extends BaseActivity {
                             if (isClear)
                                 txJlAdapter.clear();
                             txJlAdapter.addAll(txrecordings);
+                            mSearchPage = page + "";
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            page = Integer.parseInt(mSearchPage);
             lv.onRefreshComplete();
         }
     }

@@ -181,12 +181,14 @@ public class YlJlActivity extends BaseActivity {
                             if (isClear)
                                 ylJlAdapter.clear();
                             ylJlAdapter.addAll(orderprofts);
+                            mSearchPage = page + "";
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            page = Integer.parseInt(mSearchPage);
             lv.onRefreshComplete();
         }
     }

@@ -176,12 +176,14 @@ public class ZdActivity extends BaseActivity {
                             if (isClear)
                                 zdAdapter.clear();
                             zdAdapter.addAll(bills);
+                            mSearchPage = page + "";
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            page = Integer.parseInt(mSearchPage);
             lv.onRefreshComplete();
         }
     }
