@@ -2,10 +2,15 @@ package com.zaldelio.jujuxiasj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
@@ -20,6 +25,7 @@ import com.zaldelio.jujuxiasj.me.activity.DaiFaZhangYongHuActivity;
 import com.zaldelio.jujuxiasj.me.activity.YingxiaogongjuActivity;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,20 +85,29 @@ public class CouponsTest extends AppTest {
 	}
 
 	@Test
-	public void customerTabPagesAndKeepsItsRowsWhenShownAgain() {
+	public void customerTabsPageAndKeepTheirRowsWhenShownAgain() throws Exception {
+		JSONArray customers = Backend.state.getJSONArray("customers");
+		for (int i = 0; i < 17; i++) {
+			customers.put(new JSONObject(customers.getJSONObject(38).toString()).put("uphone", String.valueOf(13900000000L + i)));
+		}
 		DaiFaZhangYongHuActivity a = open(R.id.rl_me_yonghufenxi, DaiFaZhangYongHuActivity.class);
-		rows(a, R.id.lv_dfzyh_state, 30);
-		pull(a, R.id.lv_dfzyh_state, true);
-		rows(a, R.id.lv_dfzyh_state, 36);
-		tab(a, R.id.dfzyh_tabhost, "8天");
-		rows(a, R.id.lv_dfzyh_state, 23);
-		tab(a, R.id.dfzyh_tabhost, "4天");
-		assertEquals(36, rows(a, R.id.lv_dfzyh_state, 36).getCount());
-		pull(a, R.id.lv_dfzyh_state, true);
-		assertEquals("没有更多数据了", toast());
-		tab(a, R.id.dfzyh_tabhost, "8天");
-		tab(a, R.id.dfzyh_tabhost, "4天");
-		assertEquals(36, rows(a, R.id.lv_dfzyh_state, 36).getCount());
+		String[][] tabs = { { "4天", "53", "8天" }, { "8天", "40", "4天" }, { "12天", "31", "4天" } };
+		for (String[] t : tabs) {
+			int n = Integer.parseInt(t[1]);
+			tab(a, R.id.dfzyh_tabhost, t[0]);
+			rows(a, R.id.lv_dfzyh_state, 30);
+			failedPull(a, R.id.lv_dfzyh_state);
+			pull(a, R.id.lv_dfzyh_state, true);
+			rows(a, R.id.lv_dfzyh_state, n);
+			tab(a, R.id.dfzyh_tabhost, t[2]);
+			tab(a, R.id.dfzyh_tabhost, t[0]);
+			assertEquals(n, rows(a, R.id.lv_dfzyh_state, n).getCount());
+			pull(a, R.id.lv_dfzyh_state, true);
+			assertEquals("没有更多数据了", toast());
+			tab(a, R.id.dfzyh_tabhost, t[2]);
+			tab(a, R.id.dfzyh_tabhost, t[0]);
+			assertEquals(n, rows(a, R.id.lv_dfzyh_state, n).getCount());
+		}
 		pull(a, R.id.lv_dfzyh_state, false);
 		assertEquals(30, rows(a, R.id.lv_dfzyh_state, 30).getCount());
 	}
@@ -117,21 +132,30 @@ public class CouponsTest extends AppTest {
 	}
 
 	@Test
-	public void sentAndRedeemedTabsArePaged() throws Exception {
+	public void couponTabsArePagedAndAFailedPageIsAskedAgain() throws Exception {
 		JSONArray coupons = Backend.state.getJSONArray("coupons");
 		for (int i = 0; i < 20; i++) {
 			coupons.put(new JSONObject(coupons.getJSONObject(5).toString()).put("no", String.valueOf(20000000 + i)));
+			coupons.put(new JSONObject(coupons.getJSONObject(0).toString()).put("no", String.valueOf(30000000 + i)));
 		}
 		CouponGiveActivity give = giveTo(open(R.id.rl_me_yonghufenxi, DaiFaZhangYongHuActivity.class), 0);
 		rows(give, R.id.lv_coupon_give_state, 20);
+		failedPull(give, R.id.lv_coupon_give_state);
+		pull(give, R.id.lv_coupon_give_state, true);
+		assertEquals(24, rows(give, R.id.lv_coupon_give_state, 24).getCount());
 		tab(give, R.id.coupon_give_tabhost, "send");
+		rows(give, R.id.lv_coupon_give_state, 20);
 		assertTrue(texts(row(give, R.id.lv_coupon_give_state, 0)).startsWith("兑换码 :10000030\n"));
+		failedPull(give, R.id.lv_coupon_give_state);
 		pull(give, R.id.lv_coupon_give_state, true);
 		assertEquals(26, rows(give, R.id.lv_coupon_give_state, 26).getCount());
 		pull(give, R.id.lv_coupon_give_state, true);
 		assertEquals("没有更多数据了", toast());
 		tab(give, R.id.coupon_give_tabhost, "used");
-		assertEquals(5, rows(give, R.id.lv_coupon_give_state, 5).getCount());
+		rows(give, R.id.lv_coupon_give_state, 20);
+		failedPull(give, R.id.lv_coupon_give_state);
+		pull(give, R.id.lv_coupon_give_state, true);
+		assertEquals(25, rows(give, R.id.lv_coupon_give_state, 25).getCount());
 		assertTrue(texts(row(give, R.id.lv_coupon_give_state, 4)).contains("兑换码 :10000031\n"));
 	}
 
@@ -191,6 +215,18 @@ public class CouponsTest extends AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Pulls the list up while the network is down, and waits until that request has come back empty. */
+	private static void failedPull(Activity a, int list) {
+		ConnectivityManager net = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo up = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		pull(a, list, true);
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitUntil(done::get);
+		shadowOf(net).setActiveNetworkInfo(up);
 	}
 
 	private static Dialog sheet() {

@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -212,6 +211,8 @@ public class MeTest extends AppTest {
 		me();
 		WodetouxiangActivity w = open(R.id.rl_me_wodetouxiang, WodetouxiangActivity.class);
 		String old = CommonUtil.getPhoto(w);
+		ImageView here = (ImageView) w.findViewById(R.id.iv_wdtx_txsz);
+		waitUntil(() -> here.getDrawable() instanceof BitmapDrawable);
 		click(w, R.id.rl_wdtx_txsz);
 		dialogButton(R.id.bt_tpxz_tk);
 		Intent gallery = nextStarted();
@@ -224,13 +225,8 @@ public class MeTest extends AppTest {
 		assertEquals("不支持云相册等，请从本地选择", toast());
 		Field task = WodetouxiangActivity.class.getDeclaredField("mPicCommitTask");
 		task.setAccessible(true);
-		waitUntil(() -> {
-			try {
-				return ((AsyncTask<?, ?, ?>) task.get(w)).getStatus() == AsyncTask.Status.FINISHED;
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
+		assertNull("nothing is uploaded", task.get(w));
+		assertTrue(here.getDrawable() instanceof BitmapDrawable);
 		assertEquals(old, CommonUtil.getPhoto(w));
 		assertEquals(old, shop().getString("Pic"));
 	}

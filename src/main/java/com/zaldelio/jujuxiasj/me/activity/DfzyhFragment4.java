@@ -175,6 +175,10 @@ public class DfzyhFragment4 extends Fragment {
 				}
 
 			}
+			// A pull-up whose request failed gives its page back, so the next pull-up asks for it again.
+			if (mStringData == null && page > 1) {
+				page--;
+			}
 			lv.onRefreshComplete();
 		}
 	}

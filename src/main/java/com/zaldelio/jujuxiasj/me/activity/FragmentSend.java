@@ -254,6 +254,10 @@ public class FragmentSend extends Fragment {
                 }
                 cashCouponAdapter.addAll(cashCoupons);
             }
+            // A pull-up whose request failed gives its page back, so the next pull-up asks for it again.
+            if (mStringData == null && page > 1) {
+                page--;
+            }
             // This runs for null results too, so the refresh indicator always stops.
             lv.onRefreshComplete();
         }

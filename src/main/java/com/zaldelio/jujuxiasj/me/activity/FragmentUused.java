@@ -194,6 +194,10 @@ public class FragmentUused extends Fragment {
                 }
                 cashCouponAdapter.addAll(cashCoupons);
             }
+            // A pull-up whose request failed gives its page back, so the next pull-up asks for it again.
+            if (mStringData == null && page > 1) {
+                page--;
+            }
 
             lv.onRefreshComplete();
         }

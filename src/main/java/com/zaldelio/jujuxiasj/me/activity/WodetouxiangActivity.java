@@ -254,6 +254,7 @@ public class WodetouxiangActivity extends BaseActivity {
 			} else {
 				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", 0).show();
 			}
+			return;
 		}
 		iv_wdtx_txsz.setImageBitmap(mBackBitmap);
 		mBackImgString = PictureUtil.TwoBitmapToString(mBackBitmap);
