@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -42,6 +45,8 @@ import com.zaldelio.jujuxiasj.me.spkgl.DialogActivity;
 import com.zaldelio.jujuxiasj.me.spkgl.SppxActivity;
 import com.zaldelio.jujuxiasj.me.spkgl.SsspActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -52,8 +57,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
 
@@ -74,6 +82,18 @@ public class GoodsTest extends AppTest {
 		select(zt, 1);
 		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 1);
 		assertTrue(rows(list(s, R.id.lv_sssp)).get(0).startsWith("大白菜"));
+		// back on the list from another screen: the categories come again, the picked one stays
+		Object before = fl.getAdapter();
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(s);
+		waitUntil(() -> fl.getAdapter() != before);
+		assertEquals(2, fl.getSelectedItemPosition());
+		pull(s, R.id.lv_sssp, true);
+		waitUntil(() -> !refreshing(s, R.id.lv_sssp));
+		assertEquals(1, rows(list(s, R.id.lv_sssp)).size());
+		online(false); // a pull that gets no answer still ends
+		pull(s, R.id.lv_sssp, true);
+		waitUntil(() -> !refreshing(s, R.id.lv_sssp));
+		online(true);
 		// 70 more goods on the shelf: two pages of 60, then the end
 		for (int i = 0; i < 70; i++)
 			Backend.arr("goods").put(new JSONObject(Backend.arr("goods").getJSONObject(0).toString()).put("Id", 100 + i).put("GName", "货" + i));
@@ -85,6 +105,12 @@ public class GoodsTest extends AppTest {
 		pull(s, R.id.lv_sssp, false);
 		assertEquals("没有更多数据了", toast());
 		pull(s, R.id.lv_sssp, true);
+		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 60);
+		// back from a product of page 2: the list starts again at page 1
+		pull(s, R.id.lv_sssp, false);
+		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 81);
+		SpxqActivity e = tap(s, 70, SpxqActivity.class);
+		shadowOf(s).receiveResult(e.getIntent(), Activity.RESULT_CANCELED, null);
 		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 60);
 	}
 
@@ -186,6 +212,10 @@ public class GoodsTest extends AppTest {
 		waitUntil(() -> rows(list(c, R.id.lv_spfl)).size() == 2);
 		assertEquals("不能为空", toast());
 		assertEquals("[水果, 蔬菜]", names(Backend.arr("goodsCategories"), "CType"));
+		online(false); // a pull that gets no answer still ends
+		pull(c, R.id.lv_spfl, true);
+		waitUntil(() -> !refreshing(c, R.id.lv_spfl));
+		online(true);
 	}
 
 	@Test
@@ -199,6 +229,15 @@ public class GoodsTest extends AppTest {
 		row(list(p, R.id.lv_sppx_spxq), 2).findViewById(R.id.tv_sppx_zd).performClick();
 		waitUntil(() -> "成功".equals(toast()) && rows(list(p, R.id.lv_sppx_spxq)).get(0).startsWith("啤酒"));
 		assertEquals(1, Backend.arr("storeGoods").getJSONObject(5).getInt("top"));
+		// 啤酒 set to top from page 2: the list starts again at page 1, with 啤酒 first
+		for (int i = 0; i < 70; i++)
+			Backend.arr("storeGoods").put(new JSONObject(Backend.arr("storeGoods").getJSONObject(5).toString()).put("id", 600 + i).put("top", 0).put("goods_name", "啤酒" + i));
+		pull(p, R.id.lv_sppx_spxq, true);
+		waitUntil(() -> rows(list(p, R.id.lv_sppx_spxq)).size() == 60);
+		pull(p, R.id.lv_sppx_spxq, false);
+		waitUntil(() -> rows(list(p, R.id.lv_sppx_spxq)).size() == 73);
+		row(list(p, R.id.lv_sppx_spxq), 72).findViewById(R.id.tv_sppx_zd).performClick();
+		waitUntil(() -> rows(list(p, R.id.lv_sppx_spxq)).size() == 60 && rows(list(p, R.id.lv_sppx_spxq)).get(0).startsWith("啤酒69"));
 	}
 
 	@Test
@@ -223,7 +262,7 @@ public class GoodsTest extends AppTest {
 		waitUntil(() -> o.isFinishing());
 		JSONObject g = Backend.arr("storeGoods").getJSONObject(5);
 		assertEquals("1 4.50 2", g.getString("is_offer") + " " + g.getString("offer_price") + " " + g.getString("limit_num"));
-		assertEquals("4.50", shadowOf(o).getResultIntent().getStringExtra("shoujia"));
+		assertEquals("4.50 0", shadowOf(o).getResultIntent().getStringExtra("shoujia") + " " + shadowOf(o).getResultIntent().getIntExtra("tejia", -1));
 
 		DialogTJActivity x = flags(506, 0, 1, 0);
 		assertEquals("取消特价", text(x, R.id.dialog_tj_sztj));
@@ -231,6 +270,7 @@ public class GoodsTest extends AppTest {
 		confirm("确定");
 		waitUntil(() -> x.isFinishing());
 		assertEquals("0", Backend.arr("storeGoods").getJSONObject(5).getString("is_offer"));
+		assertEquals(1, shadowOf(x).getResultIntent().getIntExtra("tejia", -1));
 
 		DialogTJActivity off = flags(506, 0, 1, 1);
 		off.findViewById(R.id.bt_dialog_tj_xj).performClick();
@@ -255,6 +295,22 @@ public class GoodsTest extends AppTest {
 		d.findViewById(R.id.dialog_tj_szrd).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置为热门"));
 		confirm("取消");
+		// writes that the server refuses change nothing either
+		JSONObject pie = Backend.arr("storeGoods").getJSONObject(1).put("id", 0);
+		for (int b : new int[] { R.id.dialog_tj_szrd, R.id.bt_dialog_tj_tuijian, R.id.dialog_tj_sztj }) {
+			ShadowToast.reset();
+			d.findViewById(b).performClick();
+			if (b == R.id.dialog_tj_sztj) {
+				((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_szte_je)).setText("4.50");
+				((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_szte_sl)).setText("2");
+			}
+			confirm("确定");
+			waitUntil(() -> "失败".equals(toast()));
+		}
+		pie.put("id", 502);
+		d.findViewById(R.id.dialog_tj_szrd).performClick();
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置为热门"));
+		confirm("取消");
 		d.findViewById(R.id.bt_dialog_tj_tuijian).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消推荐"));
 		confirm("确定");
@@ -262,7 +318,7 @@ public class GoodsTest extends AppTest {
 		JSONObject g = Backend.arr("storeGoods").getJSONObject(1);
 		assertEquals("0 0", g.getString("is_propose") + " " + g.getString("is_hot"));
 		Intent back = shadowOf(d).getResultIntent();
-		assertEquals("0 0", back.getIntExtra("tuijian", -1) + " " + back.getIntExtra("redian", -1));
+		assertEquals("0 0 6.00", back.getIntExtra("tuijian", -1) + " " + back.getIntExtra("redian", -1) + " " + back.getStringExtra("shoujia"));
 	}
 
 	@Test
@@ -403,6 +459,16 @@ public class GoodsTest extends AppTest {
 		return out;
 	}
 
+	static boolean refreshing(Activity a, int id) {
+		return ((PullToRefreshBase<?>) a.findViewById(id)).isRefreshing();
+	}
+
+	/** Turns the device's network off, or on again. */
+	static void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+	}
+
 	/** Pulls a PullToRefresh view down (true) or up, through the listener the screen registered. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	static void pull(Activity a, int id, boolean down) throws Exception {
@@ -410,6 +476,7 @@ public class GoodsTest extends AppTest {
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
 		PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(v);
+		v.setRefreshing(false);
 		if (down) l.onPullDownToRefresh(v); else l.onPullUpToRefresh(v);
 	}
 }

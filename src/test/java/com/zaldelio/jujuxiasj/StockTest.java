@@ -139,6 +139,11 @@ public class StockTest extends AppTest {
 					.put("barcode", "").put("cid", 115).put("price", "1.00").put("old_price", "0.50"));
 		ShangpinkuAddActivity b = library();
 		assertEquals(60, rows(grid(b, R.id.gv_me)).size());
+		GoodsTest.online(false); // a pull-up that gets no answer adds nothing, and the next one brings page 2
+		GoodsTest.pull(b, R.id.gv_me, false);
+		waitUntil(() -> !GoodsTest.refreshing(b, R.id.gv_me));
+		assertEquals(60, rows(grid(b, R.id.gv_me)).size());
+		GoodsTest.online(true);
 		GoodsTest.pull(b, R.id.gv_me, false);
 		waitUntil(() -> rows(grid(b, R.id.gv_me)).size() == 120);
 		GoodsTest.pull(b, R.id.gv_me, false);
@@ -153,6 +158,15 @@ public class StockTest extends AppTest {
 		back(b, t);
 		assertEquals(View.VISIBLE, tile(b, 118).findViewById(R.id.iv_spk_xq).getVisibility());
 		assertEquals(View.GONE, tile(b, 117).findViewById(R.id.iv_spk_xq).getVisibility());
+		TjspaddActivity first = open(b, 5); // a tile of page 1, with page 2 loaded
+		set(first, R.id.ed_tjsp_kucun, "5");
+		set(first, R.id.ed_tjsp_shoujia, "1.20");
+		set(first, R.id.ed_tjsp_jinjia, "0.60");
+		first.findViewById(R.id.btn_tjsp).performClick();
+		waitUntil(() -> first.isFinishing());
+		back(b, first);
+		assertEquals(View.VISIBLE, tile(b, 5).findViewById(R.id.iv_spk_xq).getVisibility());
+		assertEquals(View.GONE, tile(b, 65).findViewById(R.id.iv_spk_xq).getVisibility());
 		GoodsTest.pull(b, R.id.gv_me, true);
 		waitUntil(() -> rows(grid(b, R.id.gv_me)).size() == 60);
 	}
@@ -173,6 +187,11 @@ public class StockTest extends AppTest {
 		assertEquals("0", text(y, R.id.tv_sgkc_xgw));
 		y.findViewById(R.id.tv_xgkc_fanhui).performClick();
 		assertEquals(10, shadowOf(y).getResultCode());
+		XgkcActivity z = stock(10); // an amount taken back by switching to minus saves the stock unchanged
+		set(z, R.id.et_xgkcl, "3");
+		z.findViewById(R.id.tv_xgkc_js).performClick();
+		z.findViewById(R.id.btn_xgkc_bc).performClick();
+		assertEquals(10, shadowOf(z).getResultCode());
 	}
 
 	private static XgkcActivity stock(int n) {

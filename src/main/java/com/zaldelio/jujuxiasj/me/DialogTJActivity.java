@@ -185,10 +185,10 @@ System.out.println("tuijian"+tuijian);
 					// original keys plus the updated values.
 					Intent intent= getIntent();  
 					Bundle bundle=intent.getExtras(); 					
-					bundle.putString("shoujia", shoujia);
-					bundle.putInt("redian", redian);
-					bundle.putInt("tuijian", tuijian);
-					bundle.putInt("tejia", tejia);
+					bundle.putString("shoujia", xuanze==2 ? jiage : shoujia);
+					bundle.putInt("redian", xuanze==4 ? 1-redian : redian);
+					bundle.putInt("tuijian", xuanze==3 ? 1-tuijian : tuijian);
+					bundle.putInt("tejia", xuanze==2 ? 0 : "5".equals(userMap.get("state")) ? 1 : tejia);
 					bundle.putInt("fanhui", fanhui);
 					intent.putExtras(bundle);
 					DialogTJActivity.this.setResult(RESULT_OK, intent);           
@@ -217,7 +217,7 @@ System.out.println("tuijian"+tuijian);
 				if (CommonUtil.getNetState(DialogTJActivity.this)) {
 					CustomDialog.Builder builder = new CustomDialog.Builder(DialogTJActivity.this);
 					builder.setTitle("提示");
-					// The confirm handler flips the flag and sends the new value as "hot".
+					// The confirm handler sends the flipped flag as "hot"; it is returned flipped on success.
 					if(redian==0)
 					{
 						builder.setMessage("您确定要将商品设置为热门商品吗？");
@@ -234,13 +234,12 @@ System.out.println("tuijian"+tuijian);
 									dialogInterface.dismiss();
 									fanhui=0;
 									xuanze=4;
-									redian=1-redian;
 									userMap = null;
 									userMap = new HashMap<String, String>();
 									userMap.put("storeid",
 											CommonUtil.getSid(DialogTJActivity.this));
 									userMap.put("goodsid", spid + "");
-									userMap.put("hot", redian + "");									
+									userMap.put("hot", (1-redian) + "");									
 									ExeLoadTask();
 								}
 							});
@@ -399,9 +398,6 @@ System.out.println("tuijian"+tuijian);
 									if (jiage.length()>0&& xianzhi.length()>0) {
 										dialog.dismiss();
 										xuanze=2;
-										// shoujia takes the special price, so a successful result
-										// returns the new price under "shoujia".
-										shoujia=jiage;
 										userMap = null;
 										userMap = new HashMap<String, String>();
 										userMap.put("storeid",
@@ -440,8 +436,7 @@ System.out.println("tuijian"+tuijian);
 						CustomDialog.Builder builder = new CustomDialog.Builder(DialogTJActivity.this);
 						
 						builder.setTitle("提示");
-						// Same pattern as the hot toggle: flipped on confirmation, and the new value
-						// is sent as "propose".
+						// Same pattern as the hot toggle: the flipped value is sent as "propose".
 						if(tuijian==0)
 						{
 							builder.setMessage("您确定要将商品设置为推荐吗？");
@@ -458,13 +453,12 @@ System.out.println("tuijian"+tuijian);
 										dialogInterface.dismiss();		
 										fanhui=0;
 										xuanze=3;
-										tuijian=1-tuijian;
 										userMap = null;
 										userMap = new HashMap<String, String>();
 										userMap.put("storeid",
 												CommonUtil.getSid(DialogTJActivity.this));
 										userMap.put("goodsid", spid + "");
-										userMap.put("propose", tuijian + "");										
+										userMap.put("propose", (1-tuijian) + "");										
 										
 										ExeLoadTask();
 									}

@@ -287,15 +287,15 @@ public class ShangpinkuAddActivity extends BaseActivity {
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(ShangpinkuAddActivity.this, userMap,
 					"http://open.shopstock.example/api/stock/categorygoods");
 			String jsonStr = mGetJsonData.mHttpGetData();
+			List<Commodity> list = null;
 			if (jsonStr != null) {
 				Commodity_data mData = new Commodity_data();
 				mData = JsonUtil.parseShopGrid(jsonStr);
 				// totalpage is refreshed from every response and read by onPullUpToRefresh.
 				totalpage = mData.getTotalPage();
-				List<Commodity> list = mData.getCommodityList();
-				// GridViewClear is only ever set to true in this class. So commodities is cleared
-				// before each page is added and holds just the latest page.
-				if (GridViewClear && commodities != null) {
+				list = mData.getCommodityList();
+				// commodities is cleared before page 1 and holds every page shown, in grid order.
+				if (mPage == 1 && commodities != null) {
 					commodities.clear();
 				}
 				GridViewClear = true;
@@ -303,9 +303,8 @@ public class ShangpinkuAddActivity extends BaseActivity {
 					commodities.addAll(list);
 				}
 			}
-			// The shared list is returned even when the request gave null, so the grid shows
-			// whatever the list holds at that point.
-			return commodities;
+			// Only this page's goods are returned; null when the request gave nothing.
+			return list;
 		}
 
 		@Override
@@ -313,6 +312,9 @@ public class ShangpinkuAddActivity extends BaseActivity {
 			super.onPostExecute(mObject);
 			@SuppressWarnings("unchecked")
 			List<Commodity> result = (List<Commodity>) mObject;
+			if (result == null && mPage > 1) {
+				page = mPage - 1;// 这一页没加载到，下次上拉再取
+			}
 			// isClear goes back to true afterwards, so only an explicit pull-up appends.
 			if (isClear) {
 				markGvAdapter.clear();
@@ -358,11 +360,6 @@ public class ShangpinkuAddActivity extends BaseActivity {
 		// for request 0 and request 1.
 		switch (resultCode) {
 		case 123:
-			// Folds a grid position into the current page list. For example, position 65 becomes
-			// 65 % 60 = 5.
-			if (position > 59) {
-				position = position % 60;
-			}
 			// Copies the edited price, old_price, stock and exists values into the entry, then
 			// redraws the grid.
 			Bundle bundle = data.getExtras();

@@ -216,6 +216,7 @@ public class TjfjsjflActivity extends BaseActivity {
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			orderGetDataTask = null;
+			lv_sssp.onRefreshComplete();
 			String mStringData = (String) result;
 			if (mStringData != null) {
 				try {

@@ -139,10 +139,6 @@ public class BdssspActivity extends BaseActivity {
         switch (resultCode)
         {
             case 123:
-                // Positions above 59 are folded back, e.g. 60 becomes 0 and 100 becomes 40.
-                if (position>59){
-                    position = position%59 - 1;
-                }
                 Bundle bundle = data.getExtras();
                 String shoujia = bundle.getString("price");
                 String old_price= bundle.getString("old_price");

@@ -92,7 +92,10 @@ public class SpkssActivity extends BaseActivity {
 		// 添加适配器
 		markGvAdapter = new MarkGvAdapter(null, this,mHandle);
 		gv.setAdapter(markGvAdapter);
-		// This load runs once when the screen opens, before any keyword has set userMap.
+		// This load runs once when the screen opens, with the store id and an empty keyword.
+		userMap = new HashMap<String, String>();
+		userMap.put("keyword", "");
+		userMap.put("storeid", ""+CommonUtil.getSid(this));
 		orderGetDataTask = new OrderGetDataTask(this, false);
 		orderGetDataTask.execute();
 	}
@@ -111,11 +114,6 @@ public class SpkssActivity extends BaseActivity {
 		// Only result code 123 carries edited values back. They are copied onto the item last
 		// tapped (position), and the grid is redrawn.
 		if (resultCode == 123) {
-			// Indexes above 59 are folded before lookup. For example, 60 becomes 60 % 59 - 1 = 0,
-			// and 100 becomes 41 - 1 = 40.
-			if (position>59) {
-				position = position%59-1;
-			}
 			Bundle bundle = data.getExtras();	
 			String shoujia = bundle.getString("price");
 			String old_price = bundle.getString("old_price");

@@ -129,8 +129,9 @@ public class SppxActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 159 is sent by SppxAdapter after a goods item was set to top. The list is reloaded
-			// with the current type and page and scrolled back to the top.
+			// from page 1 of the current type and scrolled back to the top.
 			case 159:
+				page = 1;
 				hasMoreData = true;
 				lv_sppx_spxq.setMode(PullToRefreshBase.Mode.BOTH);
 				orderGetDataTask = new OrderGetDataTask(

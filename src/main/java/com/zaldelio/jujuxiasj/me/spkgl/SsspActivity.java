@@ -141,6 +141,9 @@ public class SsspActivity extends BaseActivity {
 								@Override
 								public void onItemSelected(AdapterView<?> arg0,
 										View arg1, int arg2, long arg3) {
+									if (result.get(arg2).getId() == type) {
+										return;// 分类没变，不重新加载
+									}
 									isClear = true;
 									page = 1;
 									type = result.get(arg2).getId();
@@ -157,6 +160,12 @@ public class SsspActivity extends BaseActivity {
 								public void onNothingSelected(AdapterView<?> arg0) {
 								}
 							});
+					// 换了适配器后保留用户已选的分类
+					for (int i = 0; result != null && i < result.size(); i++) {
+						if (result.get(i).getId() == type) {
+							sp_sssp_fl.setSelection(i);
+						}
+					}
 				}
 		   }; 
 		   //开启AsyncTask进行访问网络任务 参数是服务端地址  
@@ -245,6 +254,7 @@ public class SsspActivity extends BaseActivity {
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			orderGetDataTask = null;
+			lv_sssp.onRefreshComplete();
 			String mStringData = (String) result;
 			System.out.println("tester " + mStringData);
 			if (mStringData != null) {
@@ -274,6 +284,8 @@ public class SsspActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 0) {
+					page = 1;// 从第一页重新加载
+					lv_sssp.setMode(Mode.BOTH);
 					orderGetDataTask = new OrderGetDataTask(SsspActivity.this, false);
     				orderGetDataTask.execute();
 		}
@@ -319,6 +331,9 @@ public class SsspActivity extends BaseActivity {
 								@Override
 								public void onItemSelected(AdapterView<?> arg0,
 										View arg1, int arg2, long arg3) {
+									if (result.get(arg2).getId() == type) {
+										return;// 分类没变，不重新加载
+									}
 									isClear = true;
 									page = 1;
 									type = result.get(arg2).getId();
@@ -335,6 +350,12 @@ public class SsspActivity extends BaseActivity {
 								public void onNothingSelected(AdapterView<?> arg0) {
 								}
 							});
+					// 换了适配器后保留用户已选的分类
+					for (int i = 0; result != null && i < result.size(); i++) {
+						if (result.get(i).getId() == type) {
+							sp_sssp_fl.setSelection(i);
+						}
+					}
 				}
 		   };
 		   //开启AsyncTask进行访问网络任务 参数是服务端地址  

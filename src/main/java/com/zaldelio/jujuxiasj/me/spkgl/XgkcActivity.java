@@ -67,6 +67,7 @@ public class XgkcActivity extends BaseActivity {
 						+ "editTxet.getText().toString();");
 				if (editTxet.length() <= 0) {
 					tv_sgkc_xgw.setVisibility(8);
+					zzkc = kucun;
 				} else {
 					tv_sgkc_xgw.setVisibility(0);
 				}
