@@ -100,6 +100,10 @@ public class GoodsTest extends AppTest {
 		select(fl, 0);
 		select(zt, 0);
 		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 60);
+		online(false); // a pull-up that gets no answer gives its page back
+		pull(s, R.id.lv_sssp, false);
+		waitUntil(() -> !refreshing(s, R.id.lv_sssp));
+		online(true);
 		pull(s, R.id.lv_sssp, false);
 		waitUntil(() -> rows(list(s, R.id.lv_sssp)).size() == 81);
 		pull(s, R.id.lv_sssp, false);

@@ -277,6 +277,8 @@ public class SsspActivity extends BaseActivity {
 				adapter.addAll(commodityList);
 				adapter.notifyDataSetChanged();
 				lv_sssp.onRefreshComplete();
+			} else if (page > 1) {
+				page--;// 这一页没加载到，下次上拉再取
 			}
 		}
 	}
