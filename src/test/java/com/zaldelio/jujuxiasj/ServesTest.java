@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.serves.JiaZhengBaoJieActivity;
 import com.zaldelio.jujuxiasj.serves.KuaiDiActivity;
+import com.zaldelio.jujuxiasj.serves.SpinnerActivity;
 import com.zaldelio.jujuxiasj.serves.SsDdXqActivity;
 import com.zaldelio.jujuxiasj.serves.SskdfwActivity;
 import com.zaldelio.jujuxiasj.serves.fjsj.FJsjxqActivity;
@@ -40,16 +41,21 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.Backend;
 
@@ -95,6 +101,9 @@ public class ServesTest extends AppTest {
 		Dialog add = addForm(kd, 0);
 		fill(add, "JD9000000009", "13900000009");
 		assertEquals("请选择快递公司", toast());
+		SpinnerActivity sp = Robolectric.buildActivity(SpinnerActivity.class).setup().get();
+		flush();
+		assertNull(((Spinner) sp.findViewById(R.id.sp_dialog_kuaidi)).getAdapter());
 		restore();
 		add = addForm(kd, 6);
 		fill(add, "", "");
@@ -109,6 +118,10 @@ public class ServesTest extends AppTest {
 		fill(addForm(kd, 6), "JD9000000009", "13900000009");
 		flush();
 		assertEquals(5, count(lv));
+		restore();
+		pull(lv, true);
+		fill(addForm(kd, 6), "JD9000000009", "13900000009");
+		waitUntil(() -> count(lv) == 6);
 	}
 
 	@Test
@@ -148,23 +161,26 @@ public class ServesTest extends AppTest {
 		assertTrue(texts(row(yjd, "SS2024051003")).contains("已结束"));
 	}
 
-	/** A courier order that changed on the server meanwhile is refused by it, from the list and from the details; an unpaid order offers no action. */
+	/** A courier order that changed on the server meanwhile is refused by it, from the list and from the details; an unpaid order offers no action; a row with no number shows no other order. */
 	@Test
 	public void courierActionsOnChangedOrders() throws Exception {
 		find("courier", "order", "SS2024051001").put("state", "已支付");
 		find("courier", "order", "SS2024051002").put("state", "未支付");
+		find("courier", "order", "SS2024051003").put("order", "");
+		find("courier", "order", "SS2024051004").put("state", "已支付").put("order", "SS2024051003");
 		SskdfwActivity s = open(R.id.rl_sskd_dd, SskdfwActivity.class);
 		PullToRefreshListView djd = (PullToRefreshListView) s.findViewById(R.id.lv_kddd);
-		waitUntil(() -> count(djd) == 3);
+		waitUntil(() -> count(djd) == 4);
 		withText(row(djd, "SS2024051001"), "接单").performClick();
 		confirm("您确定要接单吗？");
-		waitUntil(() -> count(djd) == 2);
+		waitUntil(() -> count(djd) == 3);
 		ListView lv = djd.getRefreshableView();
 		waitUntil(() -> lv.getChildCount() >= 2 + lv.getHeaderViewsCount());
 		View unpaid = lv.getChildAt(lv.getHeaderViewsCount());
 		assertTrue(texts(unpaid).contains("SS2024051002"));
 		assertNull(withText(unpaid, "接单"));
 		assertNull(withText(unpaid, "拒单"));
+		assertTrue(!texts(lv.getChildAt(lv.getHeaderViewsCount() + 1)).contains("SS2024051002"));
 		find("courier", "order", "SS2024051003").put("state", "据单退款");
 		withText(row(djd, "SS2024051003"), "接单").performClick();
 		confirm("您确定要接单吗？");
@@ -181,6 +197,64 @@ public class ServesTest extends AppTest {
 		confirm("您确定要拒单吗？");
 		waitUntil(() -> "据单失败，请重新据单".equals(toast()));
 		assertTrue(!xq.isFinishing());
+	}
+
+	/** Long lists: a page that got no reply stops the spinner and is asked for again; an action reloads from the first page. */
+	@Test
+	public void courierListsPageOnAfterFailuresAndActions() throws Exception {
+		JSONArray orders = Backend.arr("courier");
+		for (int i = 0; i < 240; i++) {
+			orders.put(new JSONObject(orders.getJSONObject(1 + i % 4 * 2).toString()).put("order", "SS" + (3000 + i)));
+		}
+		SskdfwActivity s = open(R.id.rl_sskd_dd, SskdfwActivity.class);
+		String[] tabs = { "待接单", "取件配送", "已完成", "已拒单" }, actions = { "接单", "我已完成" }, questions = { "您确定要接单吗？", "您确定要完成此次配送吗？" };
+		int[] lists = { R.id.lv_kddd, R.id.lv_kddd1, R.id.lv_ywc1, R.id.lv_yjd1 };
+		for (int t = 0; t < 4; t++) {
+			PullToRefreshListView lv = page(s, tabs[t], lists[t]);
+			waitUntil(() -> count(lv) == 60);
+			silence("/api/sendflash/liststore");
+			pull(lv, true);
+			flush();
+			assertTrue(tabs[t], !lv.isRefreshing());
+			restore();
+			pull(lv, true);
+			waitUntil(() -> count(lv) > 60);
+			if (t < 2) {
+				withText(row(lv, actions[t]), actions[t]).performClick();
+				confirm(questions[t]);
+				waitUntil(() -> count(lv) == 60);
+			}
+		}
+	}
+
+	/** Each reply is read as the request it answers: an action confirmed while the list loads, a pull while an action runs, an answer after the screen is left. */
+	@Test
+	public void courierRepliesWhileOtherRequestsRun() throws Exception {
+		ActivityController<SskdfwActivity> c = Robolectric.buildActivity(SskdfwActivity.class).setup();
+		PullToRefreshListView djd = (PullToRefreshListView) c.get().findViewById(R.id.lv_kddd);
+		waitUntil(() -> count(djd) == 3);
+		CountDownLatch list = hold("/api/sendflash/liststore");
+		pull(djd, false);
+		withText(row(djd, "SS2024051002"), "接单").performClick();
+		confirm("您确定要接单吗？");
+		list.countDown();
+		waitUntil(() -> count(djd) == 2 && "成功接单，请根据预约时间上门取件".equals(toast()));
+		assertTrue(!ShadowToast.showedToast("失败") && !djd.isRefreshing());
+		PullToRefreshListView qjps = page(c.get(), "取件配送", R.id.lv_kddd1);
+		waitUntil(() -> count(qjps) == 2);
+		CountDownLatch set = hold("/api/sendflash/set");
+		withText(row(qjps, "SS2024051004"), "我已完成").performClick();
+		confirm("您确定要完成此次配送吗？");
+		pull(qjps, false);
+		set.countDown();
+		waitUntil(() -> ShadowToast.showedToast("成功完成此次配送") && count(qjps) == 2 && row(qjps, "SS2024051004") == null);
+		set = hold("/api/sendflash/set");
+		withText(row(qjps, "SS2024051005"), "我已完成").performClick();
+		confirm("您确定要完成此次配送吗？");
+		c.pause().stop().destroy();
+		set.countDown();
+		flush();
+		assertEquals("已签收", courier("SS2024051005"));
 	}
 
 	@Test
@@ -230,6 +304,10 @@ public class ServesTest extends AppTest {
 		turn(((ViewGroup) hours.findViewById(R.id.rl_dialog_guan)).getChildAt(0), -2);
 		hours.findViewById(R.id.tv_dialog_songhuo_qd).performClick();
 		assertEquals("10:00-20:00", ((TextView) tj.findViewById(R.id.tv_fjsj_fl)).getText().toString());
+		tj.findViewById(R.id.rl_fjsj_time).performClick();
+		hours = ShadowAlertDialog.getLatestAlertDialog();
+		turn(((ViewGroup) hours.findViewById(R.id.rl_dialog_kai)).getChildAt(0), 1);
+		hours.findViewById(R.id.tv_dialog_songhuo_qx).performClick();
 		form(tj, "123456", "123456");
 		confirm("您确定要保存该商家信息吗？");
 		waitUntil(tj::isFinishing);
@@ -265,6 +343,12 @@ public class ServesTest extends AppTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void storeFormChecks() throws Exception {
 		FjsjActivity fj = open(R.id.rl_service_fjsj, FjsjActivity.class);
+		PullToRefreshListView lv = (PullToRefreshListView) fj.findViewById(R.id.lv_fjsj);
+		silence("/api/nearbystore/getdata");
+		pull(lv, false);
+		flush();
+		assertTrue(!lv.isRefreshing());
+		restore();
 		fj.findViewById(R.id.rl_fjsj_tj).performClick();
 		TjfjsjActivity tj = follow(TjfjsjActivity.class);
 		File cancelled = photo(tj, Activity.RESULT_CANCELED);
@@ -311,12 +395,13 @@ public class ServesTest extends AppTest {
 		return null;
 	}
 
-	/** Pulls the list up (next page) or down (first page again) as the app's refresh listener sees it. */
+	/** Pulls the list up (next page) or down (first page again) as the user does: the list spins and the app's refresh listener is called. */
 	@SuppressWarnings("unchecked")
 	private static void pull(PullToRefreshListView list, boolean up) throws Exception {
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
 		OnRefreshListener2<ListView> l = (OnRefreshListener2<ListView>) f.get(list);
+		list.setRefreshing(false);
 		if (up) {
 			l.onPullUpToRefresh(list);
 		} else {
@@ -419,6 +504,16 @@ public class ServesTest extends AppTest {
 		AtomicBoolean done = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
 		waitUntil(done::get);
+	}
+
+	/** Holds the stand-in's answers on the path until the latch is opened. */
+	private static CountDownLatch hold(String path) throws Exception {
+		CountDownLatch latch = new CountDownLatch(1);
+		route(path, p -> {
+			latch.await(20, TimeUnit.SECONDS);
+			return replaced.get(path).handle(p);
+		});
+		return latch;
 	}
 
 	/** Makes the stand-in drop the connection on the path without a reply. */

@@ -148,6 +148,10 @@ import org.json.JSONObject;
     	
 
     	private class OrderGetDataTask extends LoadViewTask {
+    		// Each task keeps the request kind, parameters and action it was started with.
+    		private final int mIsGetYanZheng = Fragment_djd.this.mIsGetYanZheng, dan = Fragment_djd.this.dan;
+    		private final Map<String, String> userMap = Fragment_djd.this.userMap;
+
     		public OrderGetDataTask(Context context, boolean isShowDialog) {
     			super(context, isShowDialog);
     		}
@@ -159,7 +163,7 @@ import org.json.JSONObject;
 
     		@Override
     		protected Object doInBackground(Object... params) {
-    			return httpGetData();
+    			return httpGetData(mIsGetYanZheng, userMap);
     		}
 
     		@Override
@@ -167,6 +171,8 @@ import org.json.JSONObject;
     			super.onPostExecute(result);
     			// The field is cleared once the task finishes.
     			orderGetDataTask = null;
+    			if (getActivity() == null) return;
+    			lv_kddd.onRefreshComplete();
     			String mStringData = (String) result;
     			// A null reply is ignored, and no toast is shown.
     			if (mStringData != null) {
@@ -175,9 +181,8 @@ import org.json.JSONObject;
     					// caught and the list is left unchanged.
     					JSONObject mResultJsonObject = new JSONObject(mStringData);
     					System.out.println("zhangwei "+mStringData);
-    					// mIsGetYanZheng is read again here, after the request, so it must not
-    					// change while a task is running; it chooses both the URL and how the
-    					// reply is handled.
+    					// The task's own mIsGetYanZheng chose the URL and chooses how the reply is
+    					// handled.
     					if (mIsGetYanZheng == 1) {
     					     List<kdxx> list=JsonUtil.KdxxList(mStringData);
     						 if (isClear) { // 第一页或者下拉刷新的时候要情况原来的记录，然后再添加到adapter中
@@ -210,7 +215,8 @@ import org.json.JSONObject;
 								}else {//成功配送
 	        						Toast.makeText(getActivity(), "成功完成此次配送", Toast.LENGTH_LONG).show();
 								}
-		        				// The reload uses the current page and clears the list first.
+		        				// The reload starts again at the first page and clears the list first.
+		        				page = 1;
 		        				ExeLoadTask();
 		        			}else {//失败
 		        				Toast.makeText(getActivity(), "失败", Toast.LENGTH_LONG).show();
@@ -220,6 +226,7 @@ import org.json.JSONObject;
 		        			if ("True".equals(mResultJsonObject.getString("data"))&&(mDataString != null) && !"".equals(mDataString)) {
 	        					//成功据单
         						Toast.makeText(getActivity(), "据单成功", Toast.LENGTH_LONG).show();
+        						page = 1;
         						ExeLoadTask();
 		        			}else {//据单失败
 	        					Toast.makeText(getActivity(), "据单失败，请重新据单", Toast.LENGTH_LONG).show();
@@ -229,6 +236,8 @@ import org.json.JSONObject;
     					e.printStackTrace();
     				}
     			}
+    			// A page that did not arrive is asked for again by the next pull-up.
+    			if (mIsGetYanZheng == 1 && !isClear) { page--; isClear = true; }
     		}
     	}
 
@@ -237,7 +246,7 @@ import org.json.JSONObject;
     	/**
     	 * 联网获取数据  http请求
     	 */
-    	private String httpGetData() {
+    	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
     		HttpGetJsonData mGetJsonData=null;
     		if (mIsGetYanZheng == 1) {//获取订单
     			mGetJsonData = new HttpGetJsonData(

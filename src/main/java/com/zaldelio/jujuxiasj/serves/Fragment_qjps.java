@@ -129,6 +129,10 @@ public class Fragment_qjps extends Fragment {
     }
 
     private class OrderGetDataTask extends LoadViewTask {
+        // Each task keeps the request kind, parameters and action it was started with.
+        private final int mIsGetYanZheng = Fragment_qjps.this.mIsGetYanZheng, dan = Fragment_qjps.this.dan;
+        private final Map<String, String> userMap = Fragment_qjps.this.userMap;
+
         public OrderGetDataTask(Context context, boolean isShowDialog) {
             super(context, isShowDialog);
         }
@@ -140,7 +144,7 @@ public class Fragment_qjps extends Fragment {
 
         @Override
         protected Object doInBackground(Object... params) {
-            return httpGetData();
+            return httpGetData(mIsGetYanZheng, userMap);
         }
 
         @Override
@@ -148,8 +152,10 @@ public class Fragment_qjps extends Fragment {
             super.onPostExecute(result);
             // Clears the reference once the result arrives.
             orderGetDataTask = null;
+            if (getActivity() == null) return;
+            lv_kdd.onRefreshComplete();
             JSONObject mResultJsonObject;
-            // The result is the string returned by httpGetData. A null result skips all handling.
+            // The result is the string returned by httpGetData. A null result skips the handling below.
             String mStringData = (String) result;
             if (mStringData != null) {
                 try {
@@ -195,8 +201,9 @@ public class Fragment_qjps extends Fragment {
                                         "成功完成此次配送",
                                         Toast.LENGTH_LONG).show();
                             }
-                            // Reloads the list with the current page after a successful change.
+                            // Reloads the list from the first page after a successful change.
                             // Because isClear1 is true at this point, the list is replaced.
+                            page = 1;
                             ExeLoadTask();
                         } else {
                             Toast.makeText(getActivity(), "失败",
@@ -213,6 +220,7 @@ public class Fragment_qjps extends Fragment {
                                 && !("".equals(mDataString))) {
                             Toast.makeText(getActivity(), "据单成功",
                                     Toast.LENGTH_LONG).show();
+                            page = 1;
                             ExeLoadTask();
                         } else {
                             Toast.makeText(getActivity(), "据单失败，请重新据单",
@@ -227,17 +235,18 @@ public class Fragment_qjps extends Fragment {
                 }
 
             }
+            // A page that did not arrive is asked for again by the next pull-up.
+            if (mIsGetYanZheng == 1 && !isClear1) { page--; isClear1 = true; }
 
         }
 
     }
 
     /**
-     * Runs from doInBackground and reads mIsGetYanZheng and userMap when it starts. Neither field
-     * should change until the task's onPostExecute has run. Mode 1 lists, 2 sets a state, 3
-     * refuses.
+     * Runs from doInBackground with the task's own mIsGetYanZheng and userMap. Mode 1 lists, 2
+     * sets a state, 3 refuses.
      */
-    private String httpGetData() {
+    private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
         HttpGetJsonData mGetJsonData = null;
         if (mIsGetYanZheng == 1) {
             mGetJsonData =

@@ -44,7 +44,8 @@ public class Fragment_yjd extends Fragment {
 	private boolean isClear1 = true;
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
-	 * Request kind shared by httpGetData and onPostExecute: 1 list, 2 set state, 3 refuse.
+	 * Request kind of the next task, which keeps its own copy for httpGetData and onPostExecute: 1
+	 * list, 2 set state, 3 refuse.
 	 */
 	private int mIsGetYanZheng = 1;
 	private Map<String, String> userMap;
@@ -229,7 +230,7 @@ public class Fragment_yjd extends Fragment {
 	/**
 	 * 用来请求接口数据的方法
 	 */
-	private String httpGetData() {
+	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		// Precondition: mIsGetYanZheng is 1 (list), 2 (set state) or 3 (refuse); any other value
 		// leaves mGetJsonData null.
@@ -253,6 +254,9 @@ public class Fragment_yjd extends Fragment {
 	 * 
 	 */
 	private class OrderGetDataTask extends LoadViewTask {
+		// Each task keeps the request kind, parameters and order state it was started with.
+		private final int mIsGetYanZheng = Fragment_yjd.this.mIsGetYanZheng, orderState = Fragment_yjd.this.orderState;
+		private final Map<String, String> userMap = Fragment_yjd.this.userMap;
 
 		public OrderGetDataTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
@@ -265,23 +269,28 @@ public class Fragment_yjd extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData();
+			return httpGetData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			orderGetDataTask = null;
+			if (getActivity() == null) return;
+			lv_kdd.onRefreshComplete();
 			String mStringData = (String) result;
-			// A null reply is dropped without any change to the list.
-			if (mStringData == null)
+			// A null reply is dropped without any change to the list; a page that did not arrive is
+			// asked for again by the next pull-up.
+			if (mStringData == null) {
+				if (mIsGetYanZheng == 1 && !isClear1) { page--; isClear1 = true; }
 				return;
+			}
 			JSONObject mResultJsonObject;
 			try {
 				mResultJsonObject = new JSONObject(mStringData);
 				System.out.println("zhangwei "+mStringData);
-				// mIsGetYanZheng is read again here, after the request, to pick how the reply is
-				// parsed, so it must still hold the value that chose the endpoint in httpGetData.
+				// The task's own mIsGetYanZheng, which chose the endpoint in httpGetData, picks how
+				// the reply is parsed.
 				if (mIsGetYanZheng == 1) {
 					List<kdxx> list = JsonUtil.KdxxList(mStringData);
 					// Only a cleared load replaces the rows and updates the empty-list text; an
@@ -313,8 +322,9 @@ public class Fragment_yjd extends Fragment {
 							Toast.makeText(getActivity(), "成功完成此次配送", Toast.LENGTH_LONG)
 							.show();
 						}
-						// Reloads the list using the current page and clears the old rows, since
+						// Reloads the list from the first page and clears the old rows, since
 						// ExeLoadTask switches back to request kind 1.
+						page = 1;
 						ExeLoadTask();
 					} else {
 						Toast.makeText(getActivity(), "失败", Toast.LENGTH_LONG)
@@ -325,6 +335,7 @@ public class Fragment_yjd extends Fragment {
 					if ("True".equals(mResultJsonObject.getString("data"))&&mDataString!=null&&!"".equals(mDataString)) {
 						Toast.makeText(getActivity(), "据单成功", Toast.LENGTH_LONG)
 								.show();
+						page = 1;
 						ExeLoadTask();
 					} else {
 						Toast.makeText(getActivity(), "据单失败，请重新据单", Toast.LENGTH_LONG).show();
@@ -334,6 +345,7 @@ public class Fragment_yjd extends Fragment {
 			} catch (JSONException e) {
 				// A reply that is not valid JSON is only logged, and the list stays as it was.
 				e.printStackTrace();
+				if (mIsGetYanZheng == 1 && !isClear1) { page--; isClear1 = true; }
 			}
 		}
 	}

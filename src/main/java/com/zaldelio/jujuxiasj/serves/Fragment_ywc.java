@@ -51,8 +51,8 @@ public class Fragment_ywc extends Fragment {
 	private boolean isClear1 = true;
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
-	 * 1 means list, 2 means state change, 3 means refuse. It is read on the background thread in
-	 * httpGetData and again in onPostExecute, so it must not change while a task runs.
+	 * 1 means list, 2 means state change, 3 means refuse. Each task keeps its own copy, read on the
+	 * background thread in httpGetData and again in onPostExecute.
 	 */
 	private int mIsGetYanZheng = 1;
 	private Map<String, String> userMap;
@@ -256,6 +256,9 @@ public class Fragment_ywc extends Fragment {
 	};
 
 	private class OrderGetDataTask extends LoadViewTask {
+		// Each task keeps the request kind, parameters and action it was started with.
+		private final int mIsGetYanZheng = Fragment_ywc.this.mIsGetYanZheng, dan = Fragment_ywc.this.dan;
+		private final Map<String, String> userMap = Fragment_ywc.this.userMap;
 
 		public OrderGetDataTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
@@ -268,7 +271,7 @@ public class Fragment_ywc extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData();
+			return httpGetData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
@@ -276,8 +279,10 @@ public class Fragment_ywc extends Fragment {
 			super.onPostExecute(result);
 			// Cleared first so the field only refers to a task still running.
 			orderGetDataTask = null;
+			if (getActivity() == null) return;
+			lv_kdd.onRefreshComplete();
 			String mStringData = (String) result;
-			// A null reply skips all handling, including onRefreshComplete.
+			// A null reply skips the handling below.
 			if (mStringData != null) {
 				try {
 					JSONObject mResultJsonObject = new JSONObject(mStringData);
@@ -316,8 +321,9 @@ public class Fragment_ywc extends Fragment {
 										Toast.LENGTH_LONG).show();
 							}
 
-							// Reloads the current page as a fresh list request. isClear1 is true
+							// Reloads the first page as a fresh list request. isClear1 is true
 							// here, so that page replaces the list.
+							page = 1;
 							ExeLoadTask();
 						} else {
 							Toast.makeText(getActivity(), "失败", Toast.LENGTH_LONG)
@@ -331,6 +337,7 @@ public class Fragment_ywc extends Fragment {
 								&& !"".equals(mDataString)) {
 							Toast.makeText(getActivity(), "据单成功",
 									Toast.LENGTH_LONG).show();
+							page = 1;
 							ExeLoadTask();
 						} else {
 							Toast.makeText(getActivity(), "据单失败，请重新据单",
@@ -344,6 +351,8 @@ public class Fragment_ywc extends Fragment {
 				}
 
 			}
+			// A page that did not arrive is asked for again by the next pull-up.
+			if (mIsGetYanZheng == 1 && !isClear1) { page--; isClear1 = true; }
 		}
 	}
 
@@ -351,7 +360,7 @@ public class Fragment_ywc extends Fragment {
 	 * Runs on the background thread. mIsGetYanZheng is only ever set to 1, 2 or 3 in this class;
 	 * any other value would leave mGetJsonData null.
 	 */
-	private String httpGetData() {
+	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		if (mIsGetYanZheng == 1) {
 			mGetJsonData = new HttpGetJsonData(getActivity(), userMap,

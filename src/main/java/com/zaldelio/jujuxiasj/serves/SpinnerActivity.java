@@ -77,6 +77,7 @@ public class SpinnerActivity extends BaseActivity{
 	        String mStringData = (String) result;
 	        JSONObject jsonObject = null;
 			System.out.println("wanglei 得到的json"+mStringData);
+			if (mStringData == null) return;
 	        try {
 	        	jsonObject = new JSONObject(mStringData);
 	        	// Only a response whose code is "0000" fills the list. Any other code leaves the

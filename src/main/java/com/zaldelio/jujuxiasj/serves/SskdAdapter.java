@@ -73,7 +73,7 @@ public class SskdAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// The inflated row's child views are cached in a ViewHolder stored as the row's tag, so
 		// recycled rows skip findViewById.
-		if (convertView == null) {
+		if (convertView == null || kdxxLists.get(position).getOrder().equals("")) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_item_sskd, null);
@@ -94,8 +94,8 @@ public class SskdAdapter extends BaseAdapter {
 		if (kdxxLists != null && kdxxLists.size() > position) {
 
 			kdxx kdxx1 = kdxxLists.get(position);
-			// Rows with an empty order number are not filled, so a recycled view keeps the content
-			// it last showed.
+			// Rows with an empty order number are not filled; they always get a new view, so they
+			// show no other order's content.
 			if(!kdxx1.getOrder().equals("")){
 				holder.tv_dingdanhao.setText(kdxx1.getOrder());
 				// 未支付 shows no action buttons.

@@ -316,6 +316,7 @@ public class YiWanChengFragment extends Fragment {
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
+            if (getActivity() == null) return;
             String mStringData = (String) result;
             if (mStringData != null) {
                 try {

@@ -113,6 +113,7 @@ public class FjsjActivity extends BaseActivity {
 			super.onPostExecute(result);
 
 			orderGetDataTask = null;
+			lv.onRefreshComplete();
 
 			String mStringData = (String) result;
 			if (mStringData != null) {

@@ -424,11 +424,9 @@ public class TjfjsjActivity extends BaseActivity
 				builder.create().show();
 				break;
 			case R.id.rl_fjsj_time:
-				// These are reset each time the dialog opens so that they match the wheels'
-				// initial positions 7 and 21. A choice left over from an earlier opening would not
-				// match what the wheels show.
-				stime = "08:00";
-				etime = "22:00";
+				// The wheels' picks start at their initial positions 7 and 21; stime and etime
+				// take them only when the user confirms.
+				final String[] picked = { "08:00", "22:00" };
 				final AlertDialog dialog =new AlertDialog.Builder(TjfjsjActivity.this).show();
 				Window w = dialog.getWindow();
 				w.setContentView(R.layout.dialog_yysj_item);
@@ -477,9 +475,8 @@ public class TjfjsjActivity extends BaseActivity
 		        final LoopView loopView1 = new LoopView(TjfjsjActivity.this);
 		        loopView.setItems(data1);
 		        loopView1.setItems(data);
-		        // Positions 7 and 21 show "08:00" and "22:00", the same values stime and etime
-		        // were reset to above. The wheels and the fields therefore agree until the user
-		        // scrolls.
+		        // Positions 7 and 21 show "08:00" and "22:00", the same values picked starts with
+		        // above. The wheels and the picks therefore agree until the user scrolls.
 		        loopView.setInitPosition(7);  //设置默认
 		        loopView1.setInitPosition(21);	//设置默认
 		        
@@ -493,7 +490,7 @@ public class TjfjsjActivity extends BaseActivity
 			    	public void onItemSelected(int index)  
 					{
 					    Log.d("debug", "Item " + index);
-					    stime = data1.get(index);
+					    picked[0] = data1.get(index);
 					}
 			    });
 		    	loopView1.setListener(new OnItemSelectedListener() 
@@ -502,7 +499,7 @@ public class TjfjsjActivity extends BaseActivity
 			    	public void onItemSelected(int index) 
 					{
 					    Log.d("debug", "Item " + index);
-					    etime = data.get(index);
+					    picked[1] = data.get(index);
 					}
 			    });
 		    	tvQd.setOnClickListener(new View.OnClickListener() 
@@ -511,12 +508,13 @@ public class TjfjsjActivity extends BaseActivity
 					public void onClick(View arg0) 
 					{
 						dialog.dismiss();
+						stime = picked[0];
+						etime = picked[1];
 						// The chosen range is shown as "start-end", for example "08:00-22:00".
 						tv_fjsj_fl.setText(stime + "-" + etime);
 					}
 				});
-		    	// Cancel only closes the dialog. Any hour already scrolled to stays in stime or
-		    	// etime, and baocun sends those fields, not the text shown in tv_fjsj_fl.
+		    	// Cancel only closes the dialog; stime and etime keep the hours last confirmed.
 		    	tvQx.setOnClickListener(new View.OnClickListener() 
 		    	{
 					@Override
