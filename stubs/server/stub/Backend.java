@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
  * Stand-in for the shop backend: answers the app's API paths (any host) from in-memory state seeded from stubs/seed.json.
  * State keys from seed.json: "shop" (the shop account: the login record, Id/StoreId/SName/.../Pwd/State/Dispatching/LoginToken),
  * "version", "orders", "notices", "parcels", "expressCompanies", "courier", "cleaning", "nearbyStores".
+ * The /api/ paths answer over https alone (over plain http they answer code 404); images and the update package answer on both.
  * Images: any /img/NAME.png is a small solid-colour PNG unless putImage stored bytes under that path.
  * System properties: stub.dir (the seed file's directory, default "stubs"), stub.keystore (default: stub-server.jks beside
  * javax.net.ssl.trustStore, else target/stub-server.jks; password changeit).
@@ -144,7 +146,7 @@ public final class Backend {
 				byte[] in = readAll(ex.getRequestBody());
 				String ct = ex.getRequestHeaders().getFirst("Content-Type");
 				if (in.length > 0 && (ct == null || ct.contains("x-www-form-urlencoded"))) parse(new String(in, StandardCharsets.UTF_8), p);
-				Route r = routes.get(path);
+				Route r = path.startsWith("/api/") && !(ex instanceof HttpsExchange) ? null : routes.get(path); // the API answers over TLS alone
 				synchronized (Backend.class) {
 					out = r == null ? fail("404", "") : r.handle(p);
 				}

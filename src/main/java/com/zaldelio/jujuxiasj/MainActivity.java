@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		getlocalVersion();
 
 		// 网络版本更新信息,异步访问网络
-		String urlData = "http://open.shop-service.example/api/android/nstore";
+		String urlData = "https://open.shop-service.example/api/android/nstore";
 
 		new AsyncTask<String, Void, Client>() {
 
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		userMap.put("phone", CommonUtil.getPhone(MainActivity.this));
 		userMap.put("pwd", CommonUtil.getPwd(MainActivity.this));
 
-		HttpGetJsonData mGetJsonData = new HttpGetJsonData(MainActivity.this, userMap, "http://open.shop-service.example/api/nearbystore/login");
+		HttpGetJsonData mGetJsonData = new HttpGetJsonData(MainActivity.this, userMap, "https://open.shop-service.example/api/nearbystore/login");
 		String httpResultString = mGetJsonData.mHttpPostData();
 
 		return httpResultString;

@@ -426,7 +426,7 @@ public class GoodsTest extends AppTest {
 
 	private static void select(Spinner s, int i) {
 		s.setSelection(i);
-		s.getOnItemSelectedListener().onItemSelected(s, null, i, i);
+		ShadowLooper.idleMainLooper(); // the spinner tells its listener once, as on a device
 	}
 
 	/** Taps a row of the list and opens the screen it starts. */

@@ -113,9 +113,8 @@ public class LoginTest extends AppTest {
 	public void storedLoginLogsInAgainAtStart() {
 		MainActivity main = restart();
 		assertEquals(PHONE, PushManager.getInstance().getAlias());
-		waitUntil(() -> UCSManager.getToken() != null);
+		waitUntil(() -> "100".equals(CommonUtil.getSid(app)) && UCSManager.getToken() != null);
 		assertFalse(main.isFinishing());
-		assertEquals("100", CommonUtil.getSid(app));
 	}
 
 	@Test

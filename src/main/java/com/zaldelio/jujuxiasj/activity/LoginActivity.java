@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
 			if ("1".equals(mCheck)) {
 				// 登录
 				mGetJsonData = new HttpGetJsonData(LoginActivity.this, userMap,
-						"http://open.shop-api.example/api/nearbystore/login");
+						"https://open.shop-api.example/api/nearbystore/login");
 			} 
 			String httpResultString = mGetJsonData.mHttpPostData();
 			return httpResultString;

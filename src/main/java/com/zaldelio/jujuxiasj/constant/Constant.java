@@ -4,7 +4,7 @@ package com.zaldelio.jujuxiasj.constant;
  * 常量类
  */
 public class Constant {
-	public final static String URL="http://open.merchant-api.example";
+	public final static String URL="https://open.merchant-api.example";
 	public final static String LOGIN_URL=URL+"/api/store/login";//登录
 	public final static String MSG_URL_SEND=URL+"/api/user/sendcode";//获取验证码
 	public final static String ZBSJXINXI="zhoubianshangjiaxinxi";

@@ -128,7 +128,7 @@ public class IncomeFragment extends Fragment{
 			 }
 		 }
 		
-       }.execute("http://open.storeservice.example/api/nearbystore/balance?nstoreid=" + CommonUtil.getZB_Id(getActivity()));
+       }.execute("https://open.storeservice.example/api/nearbystore/balance?nstoreid=" + CommonUtil.getZB_Id(getActivity()));
 	}
     @Override
     public void onResume() {
@@ -223,7 +223,7 @@ public class IncomeFragment extends Fragment{
 		userMap = new HashMap<String, String>();
 		userMap.put("nstoreid", CommonUtil.getZB_Id(getActivity())+"");
 		userMap.put("isstore", "false");
-		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap, "http://open.storeservice.example/api/nearbystore/yye");
+		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap, "https://open.storeservice.example/api/nearbystore/yye");
 		String mString = httpGetJsonData.mHttpGetData();
 		return mString;
 	}
@@ -233,7 +233,7 @@ public class IncomeFragment extends Fragment{
 		userMap.put("nstoreid", CommonUtil.getZB_Id(getActivity())+"");
 		userMap.put("money", tx_je);
 		System.out.println("devuser"+zh_ye);
-		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap, "http://open.storeservice.example/api/nearbystore/balancetx");
+		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap, "https://open.storeservice.example/api/nearbystore/balancetx");
 		String mString = httpGetJsonData.mHttpPostData();
 		System.out.println("devuser "+mString);
 		return mString;

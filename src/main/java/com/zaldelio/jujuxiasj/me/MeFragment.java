@@ -362,7 +362,7 @@ public class MeFragment extends Fragment {
 	}
 
 	private String qiangHttpJson() {
-		String mUrl = "http://open.shopapp.example/api/nearbystore/modifyopeninghours";
+		String mUrl = "https://open.shopapp.example/api/nearbystore/modifyopeninghours";
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
 				userMap, mUrl);
 		String httpResultString = mGetJsonData.mHttpPostData();

@@ -198,7 +198,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	 */
 	private String qiangHttpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.shopstock.example/api/stock/searchbarcode");
+				"https://open.shopstock.example/api/stock/searchbarcode");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("httpResultString11" + httpResultString);
 		return httpResultString;

@@ -119,7 +119,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				gv.setMode(PullToRefreshBase.Mode.BOTH);
 				ExeGridTask(CommonUtil.getSid(ShangpinkuAddActivity.this), cid, 1);
 			}
-		}.execute("http://open.shopstock.example/api/stock/category?storeid=" + CommonUtil.getSid(ShangpinkuAddActivity.this));
+		}.execute("https://open.shopstock.example/api/stock/category?storeid=" + CommonUtil.getSid(ShangpinkuAddActivity.this));
 
 	}
 
@@ -285,7 +285,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 			userMap.put("cid", "" + mCID);
 			userMap.put("page", "" + mPage);
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(ShangpinkuAddActivity.this, userMap,
-					"http://open.shopstock.example/api/stock/categorygoods");
+					"https://open.shopstock.example/api/stock/categorygoods");
 			String jsonStr = mGetJsonData.mHttpGetData();
 			List<Commodity> list = null;
 			if (jsonStr != null) {

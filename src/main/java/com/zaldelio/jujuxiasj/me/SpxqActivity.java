@@ -153,7 +153,7 @@ public class SpxqActivity extends BaseActivity {
 				}
 			}
 
-		}.execute("http://open.shop.example/api/nearbystore/getcategory?nstoreid=" + CommonUtil.getZB_Id(this));
+		}.execute("https://open.shop.example/api/nearbystore/getcategory?nstoreid=" + CommonUtil.getZB_Id(this));
 		CheckBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -323,7 +323,7 @@ public class SpxqActivity extends BaseActivity {
 	 */
 	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.shop.example/api/nearbystore/modifygoods");
+				"https://open.shop.example/api/nearbystore/modifygoods");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test   返回内容  " + httpResultString);
 		return httpResultString;

@@ -93,7 +93,7 @@ public class ZdyAddDialogActivity extends Activity {
 				}
 			}
 
-		}.execute("http://open.shop.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));
+		}.execute("https://open.shop.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));
 	}
 	/**
 	 * 初始化

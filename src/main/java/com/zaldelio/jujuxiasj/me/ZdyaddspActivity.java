@@ -287,7 +287,7 @@ public class ZdyaddspActivity extends BaseActivity {
 
 	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(ZdyaddspActivity.this,
-				userMap, "http://api.shopapp.example/api/nearbystore/addgoods");
+				userMap, "https://api.shopapp.example/api/nearbystore/addgoods");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test   返回内容  " + httpResultString);
 

@@ -208,7 +208,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 		userMap.put("size", "60");
 		userMap.put("isstore", "false");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.market.example/api/childorder/nstore");
+				userMap, "https://open.market.example/api/childorder/nstore");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		System.out.println("xiaoming  获取订单的json" + httpJsonData);
 		return httpJsonData;
@@ -412,11 +412,11 @@ public class DfhFragment extends Fragment implements MessageListener{
 			// skips.
 			if (mCheck == 2) {
 					mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.market.example/api/childorder/nstate");
+					userMap, "https://open.market.example/api/childorder/nstate");
 					httpJsonData = mGetJsonData.mHttpPostData();
 			} else if (mCheck == 1) {
 				mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.market.example/api/store/refusechild");
+				userMap, "https://open.market.example/api/store/refusechild");
 				httpJsonData = mGetJsonData.mHttpPostData();
 			}
 			System.out.println("xiaoming   拒单和发货的json" + httpJsonData);

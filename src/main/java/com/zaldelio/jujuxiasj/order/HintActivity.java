@@ -102,7 +102,7 @@ public class HintActivity extends BaseActivity {
 			userMap.put("page", page + "");
 			userMap.put("size", pageSize + "");
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(HintActivity.this, userMap,
-					"http://open.market.example/api/sysnotify/get");
+					"https://open.market.example/api/sysnotify/get");
 			mString = httpGetJsonData.mHttpGetData();
 		}
 		return mString;

@@ -123,7 +123,7 @@ public class PszFragment extends Fragment implements MessageListener{
 		userMap.put("size", "60");
 		userMap.put("isstore", "false");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.shop.example/api/childorder/nstore");
+				userMap, "https://open.shop.example/api/childorder/nstore");
 		httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}
@@ -132,11 +132,11 @@ public class PszFragment extends Fragment implements MessageListener{
 		String httpJsonData = null;
 		if(mCheck ==2){
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shop.example/api/childorder/nstate");
+					userMap, "https://open.shop.example/api/childorder/nstate");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		}else if (mCheck == 1) {
 			HttpGetJsonData mGetJsonData2 = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shop.example/api/store/refusechild");
+					userMap, "https://open.shop.example/api/store/refusechild");
 			httpJsonData = mGetJsonData2.mHttpPostData();
 		}
 		return httpJsonData;

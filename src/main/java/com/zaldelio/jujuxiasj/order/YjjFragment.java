@@ -234,7 +234,7 @@ public class YjjFragment extends Fragment {
 		userMap.put("size", "60");
 		userMap.put("isstore", "false");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.shopapp.example/api/childorder/nstore");
+				userMap, "https://open.shopapp.example/api/childorder/nstore");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}
@@ -245,11 +245,11 @@ public class YjjFragment extends Fragment {
 		// onPostExecute ignores.
 		if (mCheck == 2) {
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shopapp.example/api/store/orderstate");
+					userMap, "https://open.shopapp.example/api/store/orderstate");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		} else if (mCheck == 1) {
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shopapp.example/api/store/refusechild");
+					userMap, "https://open.shopapp.example/api/store/refusechild");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		}
 		return httpJsonData;

@@ -127,7 +127,7 @@ public class YpsFragment extends Fragment {
 		userMap.put("size", "60");
 		userMap.put("isstore", "false");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.shopserver.example/api/childorder/nstore");
+				userMap, "https://open.shopserver.example/api/childorder/nstore");
 
 		String httpJsonData = mGetJsonData.mHttpGetData();
 
@@ -303,11 +303,11 @@ public class YpsFragment extends Fragment {
 		HttpGetJsonData mGetJsonData = null;
 		if (mCheck == 2) {
 			mGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-					"http://open.shopserver.example/api/store/orderstate");
+					"https://open.shopserver.example/api/store/orderstate");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		} else if (mCheck == 1) {
 			mGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-					"http://open.shopserver.example/api/store/refusechild");
+					"https://open.shopserver.example/api/store/refusechild");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		}
 		return httpJsonData;

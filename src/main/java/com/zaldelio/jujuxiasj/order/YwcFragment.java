@@ -323,7 +323,7 @@ public class YwcFragment extends Fragment
 		userMap.put("size", "60");
 		userMap.put("isstore", "false");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.shop.example/api/childorder/nstore");
+				userMap, "https://open.shop.example/api/childorder/nstore");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}
@@ -415,12 +415,12 @@ public class YwcFragment extends Fragment
 		if (mCheck == 2)
 		{
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shop.example/api/store/orderstate");
+					userMap, "https://open.shop.example/api/store/orderstate");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		} else if (mCheck == 1)
 		{
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.shop.example/api/store/refusechild");
+					userMap, "https://open.shop.example/api/store/refusechild");
 			httpJsonData = mGetJsonData.mHttpPostData();
 		}
 		return httpJsonData;

@@ -99,7 +99,7 @@ public class DaiChuliFragment extends Fragment {
 		userMap.put("page", page+"");
 		userMap.put("size", PageSize);
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.store-service.example/api/jzbj/liststore");
+				userMap, "https://open.store-service.example/api/jzbj/liststore");
 		String mStringData = httpGetJsonData.mHttpGetData();
 		System.out.println("王明 "+mStringData);
 		System.out.println("王明 "+mStringData);
@@ -267,11 +267,11 @@ public class DaiChuliFragment extends Fragment {
 		String mStringData = null;
 		if (mCheck == 1) {// 已完成
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.store-service.example/api/jzbj/completed");
+					userMap, "https://open.store-service.example/api/jzbj/completed");
 			mStringData = httpGetJsonData.mHttpGetData();
 		} else if (mCheck == 2) {// 已取消
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(),
-					userMap, "http://open.store-service.example/api/jzbj/refuse");
+					userMap, "https://open.store-service.example/api/jzbj/refuse");
 			mStringData = httpGetJsonData.mHttpGetData();
 		}
 		System.out.println("王明 "+mStringData);

@@ -251,15 +251,15 @@ import org.json.JSONObject;
     		if (mIsGetYanZheng == 1) {//获取订单
     			mGetJsonData = new HttpGetJsonData(
     	    					getActivity(), userMap,
-    	    					"http://open.delivery.example/api/sendflash/liststore");// 得到一个HttpGetJsonData
+    	    					"https://open.delivery.example/api/sendflash/liststore");// 得到一个HttpGetJsonData
     		}else if (mIsGetYanZheng == 2) {//订单确认
     			mGetJsonData = new HttpGetJsonData(
     	    					getActivity(), userMap,
-    	    					"http://open.delivery.example/api/sendflash/set");// 得到一个HttpGetJsonData
+    	    					"https://open.delivery.example/api/sendflash/set");// 得到一个HttpGetJsonData
     		}else if (mIsGetYanZheng == 3) {//拒单
     			mGetJsonData = new HttpGetJsonData(
     	    					getActivity(), userMap,
-    	    					"http://open.delivery.example/api/sendflash/refusesingle");// 得到一个HttpGetJsonData
+    	    					"https://open.delivery.example/api/sendflash/refusesingle");// 得到一个HttpGetJsonData
     		}
     		// mIsGetYanZheng must be 1, 2 or 3 at this point; any other value leaves mGetJsonData
     		// null.

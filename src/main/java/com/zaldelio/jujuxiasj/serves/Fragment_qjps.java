@@ -251,15 +251,15 @@ public class Fragment_qjps extends Fragment {
         if (mIsGetYanZheng == 1) {
             mGetJsonData =
                     new HttpGetJsonData(getActivity(), userMap,
-                            "http://open.example/api/sendflash/liststore");
+                            "https://open.example/api/sendflash/liststore");
         } else if (mIsGetYanZheng == 2) {
             mGetJsonData =
                     new HttpGetJsonData(getActivity(), userMap,
-                            "http://open.example/api/sendflash/set");
+                            "https://open.example/api/sendflash/set");
         } else if (mIsGetYanZheng == 3) {
             mGetJsonData =
                     new HttpGetJsonData(getActivity(), userMap,
-                            "http://open.example/api/sendflash/refusesingle");
+                            "https://open.example/api/sendflash/refusesingle");
         }
         // mIsGetYanZheng must be 1, 2 or 3 here; any other value leaves mGetJsonData null.
         String httpJsonData = mGetJsonData.mHttpPostData();

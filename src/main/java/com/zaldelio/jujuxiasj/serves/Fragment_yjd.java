@@ -236,13 +236,13 @@ public class Fragment_yjd extends Fragment {
 		// leaves mGetJsonData null.
 		if(mIsGetYanZheng==1){
 			mGetJsonData = new HttpGetJsonData(getActivity(),userMap,
-					"http://open.service.example/api/sendflash/liststore");
+					"https://open.service.example/api/sendflash/liststore");
 		}else if(mIsGetYanZheng==2){//接单，完成配送
 			mGetJsonData = new HttpGetJsonData(getActivity(),userMap,
-					"http://open.service.example/api/sendflash/set");
+					"https://open.service.example/api/sendflash/set");
 		}else if(mIsGetYanZheng==3){//据单
 			mGetJsonData = new HttpGetJsonData(getActivity(),userMap,
-					"http://open.service.example/api/sendflash/refusesingle");
+					"https://open.service.example/api/sendflash/refusesingle");
 		}
 		String httpJsonData = mGetJsonData.mHttpPostData();
 		System.out.println("张"+"     得到的json"+httpJsonData);

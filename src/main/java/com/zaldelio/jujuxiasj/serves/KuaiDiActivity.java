@@ -241,7 +241,7 @@ public class KuaiDiActivity extends BaseActivity {
 	 * */
 	private String httpSd() {
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.service.example/api/express/setssddate");
+				"https://open.service.example/api/express/setssddate");
 		String mString = httpGetJsonData.mHttpPostData();
 		System.out.println("张三  客户确认送达的的json" + mString);
 		return mString;
@@ -255,7 +255,7 @@ public class KuaiDiActivity extends BaseActivity {
 			userMap.put("page", page + "");
 			userMap.put("size", PageSize + "");
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(this, userMap,
-					"http://open.service.example/api/express/storeget");
+					"https://open.service.example/api/express/storeget");
 			mString = httpGetJsonData.mHttpGetData();
 			System.out.println("张三    获取快递列表的json" + mString);
 		}
@@ -264,7 +264,7 @@ public class KuaiDiActivity extends BaseActivity {
 
 	private String httpGetExpressData() {
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(this, null,
-				"http://open.service.example/api/express/gs");
+				"https://open.service.example/api/express/gs");
 		String mString = httpGetJsonData.mHttpGetData();
 		System.out.println("张三   快递公司请求的json" + mString);
 		return mString;
@@ -272,7 +272,7 @@ public class KuaiDiActivity extends BaseActivity {
 
 	private String httpAddExpress() {
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.service.example/api/express/add");
+				"https://open.service.example/api/express/add");
 		return httpGetJsonData.mHttpPostData();
 	}
 

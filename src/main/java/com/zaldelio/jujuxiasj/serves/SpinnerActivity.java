@@ -105,7 +105,7 @@ public class SpinnerActivity extends BaseActivity{
 	 */
 	private String httpGetData(){
 		HttpGetJsonData mGetJsonData = null;
-		mGetJsonData = new HttpGetJsonData(SpinnerActivity.this, null, "http://open.courier-shop.example/api/express/gs");
+		mGetJsonData = new HttpGetJsonData(SpinnerActivity.this, null, "https://open.courier-shop.example/api/express/gs");
 		String mDataString = mGetJsonData.mHttpGetData();
 		System.out.println("wanglei   得到的json"+mDataString);
 		return mDataString;

@@ -208,9 +208,9 @@ public class SsDdXqActivity extends BaseActivity {
 	private String httpJson() {
 		HttpGetJsonData mGetJsonData = null;
 		if ("1".equals(mIsGetYanZheng)) {
-			mGetJsonData = new HttpGetJsonData(SsDdXqActivity.this,userMap,"http://open.courier-shop.example/api/sendflash/set");
+			mGetJsonData = new HttpGetJsonData(SsDdXqActivity.this,userMap,"https://open.courier-shop.example/api/sendflash/set");
 		} else if ("2".equals(mIsGetYanZheng)) {
-			mGetJsonData=new HttpGetJsonData(SsDdXqActivity.this,userMap,"http://open.courier-shop.example/api/sendflash/refusesingle");
+			mGetJsonData=new HttpGetJsonData(SsDdXqActivity.this,userMap,"https://open.courier-shop.example/api/sendflash/refusesingle");
 		}
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test   返回内容  " + httpResultString);

@@ -305,7 +305,7 @@ public class YiJuJueFragment extends Fragment {
 		userMap.put("size", PageSize);
 
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.store-api.example/api/jzbj/liststore");
+				userMap, "https://open.store-api.example/api/jzbj/liststore");
 		String mStringData = httpGetJsonData.mHttpGetData();
 
 		System.out.println("李明 " + mStringData);
@@ -381,12 +381,12 @@ public class YiJuJueFragment extends Fragment {
 		if (mCheck == 1) {
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(
 					getActivity(), userMap,
-					"http://open.store-api.example/api/jzbj/completed");
+					"https://open.store-api.example/api/jzbj/completed");
 			mStringData = httpGetJsonData.mHttpGetData();
 		} else if (mCheck == 2) {
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(
 					getActivity(), userMap,
-					"http://open.store-api.example/api/jzbj/refuse");
+					"https://open.store-api.example/api/jzbj/refuse");
 			mStringData = httpGetJsonData.mHttpGetData();
 		}
 		System.out.println("李明 " + mStringData);

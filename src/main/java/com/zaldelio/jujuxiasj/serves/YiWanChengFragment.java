@@ -174,7 +174,7 @@ public class YiWanChengFragment extends Fragment {
         userMap.put("size", PageSize);
 
         HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                "http://open.shop.example/api/jzbj/liststore");
+                "https://open.shop.example/api/jzbj/liststore");
         String mStringData = httpGetJsonData.mHttpGetData();
         System.out.println("李明 " + mStringData);
 
@@ -350,11 +350,11 @@ public class YiWanChengFragment extends Fragment {
         String mStringData = null;
         if (mCheck == 1) {
             HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                    "http://open.shop.example/api/jzbj/completed");
+                    "https://open.shop.example/api/jzbj/completed");
             mStringData = httpGetJsonData.mHttpGetData();
         } else if (mCheck == 2) {
             HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                    "http://open.shop.example/api/jzbj/refuse");
+                    "https://open.shop.example/api/jzbj/refuse");
             mStringData = httpGetJsonData.mHttpGetData();
         }
         System.out.println("李明 " + mStringData);

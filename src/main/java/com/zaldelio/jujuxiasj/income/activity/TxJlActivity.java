@@ -110,7 +110,7 @@ public class TxJlActivity extends BaseActivity {
             userMap.put("size", PageSize + "");
             HttpGetJsonData httpGetJsonData = null;
             httpGetJsonData = new HttpGetJsonData(this, userMap,
-                    "http://open.shop-api.example/api/NearbyStore/TxNotes");
+                    "https://open.shop-api.example/api/NearbyStore/TxNotes");
             mString = httpGetJsonData.mHttpGetData();
             System.out.println("xiaoming   得到的json" + mString);
         }

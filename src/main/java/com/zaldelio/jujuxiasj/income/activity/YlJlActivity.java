@@ -109,7 +109,7 @@ public class YlJlActivity extends BaseActivity {
             userMap.put("size", PageSize + "");
             HttpGetJsonData httpGetJsonData = null;
             httpGetJsonData = new HttpGetJsonData(this, userMap,
-                    "http://open.shop-api.example/api/store/orderprofit");
+                    "https://open.shop-api.example/api/store/orderprofit");
             mString = httpGetJsonData.mHttpGetData();
             System.out.println("xiaoming   得到的json" + mString);
         }

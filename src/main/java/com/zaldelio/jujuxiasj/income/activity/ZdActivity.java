@@ -108,7 +108,7 @@ public class ZdActivity extends BaseActivity {
             userMap.put("size", PageSize + "");
             HttpGetJsonData httpGetJsonData = null;
             httpGetJsonData = new HttpGetJsonData(this, userMap,
-                    "http://open.shop-api.example/api/nearbystore/bill");
+                    "https://open.shop-api.example/api/nearbystore/bill");
             mString = httpGetJsonData.mHttpGetData();
             System.out.println("xiaoming   得到的json" + mString);
         }

@@ -199,7 +199,7 @@ public class DfzyhFragment12 extends Fragment {
 			userMap.put("size", PageSize + "");
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(
 					getActivity(), userMap,
-					"http://open.shop.example/api/store/growinguser");
+					"https://open.shop.example/api/store/growinguser");
 			mString = httpGetJsonData.mHttpGetData();
 			System.out.println("zhangsan   得到的json" + mString);
 		}

@@ -198,7 +198,7 @@ public class DfzyhFragment4 extends Fragment {
 			userMap.put("size", PageSize + "");
 			HttpGetJsonData httpGetJsonData = new HttpGetJsonData(
 					getActivity(), userMap,
-					"http://open.shop.example/api/store/growinguser");
+					"https://open.shop.example/api/store/growinguser");
 			mString = httpGetJsonData.mHttpGetData();
 			System.out.println("zhangsan   得到的json" + mString);
 		}
@@ -296,7 +296,7 @@ public class DfzyhFragment4 extends Fragment {
 	 */
 	private String httpGiveCoupon() {
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(),
-				userMap, "http://open.shop.example/api/cashcoupon/send");
+				userMap, "https://open.shop.example/api/cashcoupon/send");
 		String mStringData = httpGetJsonData.mHttpPostData();
 		System.out.println("张三   " + mStringData);
 		return mStringData;

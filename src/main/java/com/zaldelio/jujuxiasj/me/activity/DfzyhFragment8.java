@@ -108,7 +108,7 @@ public class DfzyhFragment8 extends Fragment{
 		userMap.put("page", page + ""); 
 		userMap.put("size", PageSize + "");
 		HttpGetJsonData mHttpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-				"http://open.shop.example/api/store/growinguser");
+				"https://open.shop.example/api/store/growinguser");
 		mString = mHttpGetJsonData.mHttpGetData();
 		System.out.println("tester   得到的json"+mString);
 		return mString;

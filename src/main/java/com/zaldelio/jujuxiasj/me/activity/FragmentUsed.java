@@ -132,7 +132,7 @@ public class FragmentUsed extends Fragment {
      */
     private String httpSendCoupon() {
         HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                "http://open.shop.example/api/cashcoupon/send");
+                "https://open.shop.example/api/cashcoupon/send");
         String mStringData = httpGetJsonData.mHttpPostData();
         System.out.println("李华 " + mStringData);
         return mStringData;
@@ -201,7 +201,7 @@ public class FragmentUsed extends Fragment {
             userMap.put("page", String.valueOf(page));
             userMap.put("size", String.valueOf(pageSize));
             HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                    "http://open.shop.example/api/cashcoupon/get");
+                    "https://open.shop.example/api/cashcoupon/get");
             mStringData = httpGetJsonData.mHttpGetData();
             System.out.println("李华" + mStringData);
 

@@ -259,7 +259,7 @@ public class FragmentUused extends Fragment {
             userMap.put("page", String.valueOf(page));
             userMap.put("size", String.valueOf(pageSize));
             HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                    "http://api.shop.example/api/cashcoupon/get");
+                    "https://api.shop.example/api/cashcoupon/get");
             mStringData = httpGetJsonData.mHttpGetData();
             System.out.println("张三" + mStringData);
         }
@@ -268,7 +268,7 @@ public class FragmentUused extends Fragment {
 
     private String httpSendCoupon() {
         HttpGetJsonData httpGetJsonData = new HttpGetJsonData(getActivity(), userMap,
-                "http://api.shop.example/api/cashcoupon/send");
+                "https://api.shop.example/api/cashcoupon/send");
         String mStringData = httpGetJsonData.mHttpPostData();
         System.out.println("张三 " + mStringData);
         return mStringData;

@@ -133,7 +133,7 @@ public class PsszActivity extends Activity {
 	private String httpJson() {
 		String httpResultString;
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://api.shop.example/api/nearbystore/SetPickingInfo");
+				"https://api.shop.example/api/nearbystore/SetPickingInfo");
 		httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test" + "   " + "返回内容" + "  " + httpResultString);
 		return httpResultString;

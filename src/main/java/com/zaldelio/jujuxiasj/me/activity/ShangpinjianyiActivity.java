@@ -57,7 +57,7 @@ public class ShangpinjianyiActivity extends BaseActivity {
 		userMap = new HashMap<String, String>();
 		userMap.put("storeid", String.valueOf(CommonUtil.getSid(this)));
 		userMap.put("phone", CommonUtil.getPhone(this));
-		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "http://api.shop.example/api/store/feedbackus");
+		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "https://api.shop.example/api/store/feedbackus");
 		String httpResultString = mGetJsonData.mHttpGetData();
 		Log.i("dfwegwgwgwg", "fqefgwegwegweg"+httpResultString);
 		return httpResultString;

@@ -110,7 +110,7 @@ public class WodetouxiangActivity extends BaseActivity {
 			userMap.put("id", new StringBuilder(String.valueOf(CommonUtil.getZB_Id(WodetouxiangActivity.this))).toString());
 			System.out.println("photo    mBackImgString     " + mBackImgString);
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-					"http://open.store-service.example/api/nearbystore/picture");
+					"https://open.store-service.example/api/nearbystore/picture");
 			httpResultString = mGetJsonData.mHttpPostData();
 		} else if (isFs == 0) {
 			Map<String, String> userMap = new HashMap<String, String>();
@@ -123,7 +123,7 @@ public class WodetouxiangActivity extends BaseActivity {
 
 			System.out.println("photo    mBackImgString     " + mBackImgString);
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-					"http://open.store-service.example/api/nearbystore/setdispatching");
+					"https://open.store-service.example/api/nearbystore/setdispatching");
 			httpResultString = mGetJsonData.mHttpPostData();
 		}
 
@@ -453,7 +453,7 @@ public class WodetouxiangActivity extends BaseActivity {
 
 	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.store-service.example/api/nearbystore/setdispatching");
+				"https://open.store-service.example/api/nearbystore/setdispatching");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test   返回内容  " + httpResultString);
 		return httpResultString;

@@ -118,7 +118,7 @@ public class WodeyijianActivity extends BaseActivity {
 		userMap.put("storeid", String.valueOf(CommonUtil.getSid(this)));
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 				WodeyijianActivity.this, userMap,
-				"http://open.storeapp.example/api/store/feedbackus");
+				"https://open.storeapp.example/api/store/feedbackus");
 		String httpResultString = mGetJsonData.mHttpGetData();
 		Log.i("dfwegwgwgwg", "fqefgwegwegweg" + httpResultString);
 		return httpResultString;

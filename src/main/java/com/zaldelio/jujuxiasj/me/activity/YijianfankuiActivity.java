@@ -135,7 +135,7 @@ public class YijianfankuiActivity extends BaseActivity {
 	private String httpJson(){
 		
 		
-		HttpGetJsonData mGetJsonData = new HttpGetJsonData(YijianfankuiActivity.this, userMap, "http://open.storeapp.example/api/store/feedbackus");
+		HttpGetJsonData mGetJsonData = new HttpGetJsonData(YijianfankuiActivity.this, userMap, "https://open.storeapp.example/api/store/feedbackus");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		Log.i("YijianfankuiActivity", "YijianfankuiActivity" + httpResultString);
 		return httpResultString;

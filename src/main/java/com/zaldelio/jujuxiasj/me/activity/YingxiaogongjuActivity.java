@@ -178,7 +178,7 @@ public class YingxiaogongjuActivity extends BaseActivity {
 
 	private String httpSc() {
 		HttpGetJsonData httpGetJsonData = new HttpGetJsonData(this, map,
-				"http://open.storeapp.example/api/cashcoupon/create");
+				"https://open.storeapp.example/api/cashcoupon/create");
 		String mString = httpGetJsonData.mHttpPostData();
 		System.out.println("李雷 " + mString);
 		return mString;

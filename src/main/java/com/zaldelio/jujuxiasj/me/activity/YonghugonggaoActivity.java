@@ -135,7 +135,7 @@ public class YonghugonggaoActivity extends BaseActivity {
 
 	private String qiangHttpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(
-				YonghugonggaoActivity.this, userMap, "http://open.storeapp.example/api/nearbystore/setnotice");
+				YonghugonggaoActivity.this, userMap, "https://open.storeapp.example/api/nearbystore/setnotice");
 		return mGetJsonData.mHttpPostData();
 	}
 }

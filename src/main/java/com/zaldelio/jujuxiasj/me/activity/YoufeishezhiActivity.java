@@ -158,7 +158,7 @@ public class YoufeishezhiActivity extends BaseActivity {
 	 */
 	private String qiangHttpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://api.shop.example/api/store/setfare");
+				"https://api.shop.example/api/store/setfare");
 		return mGetJsonData.mHttpPostData();
 	}
 	private class MessageCheckLoadTask extends LoadViewTask {

@@ -161,7 +161,7 @@ public class TjfjsjflActivity extends BaseActivity {
 				userMap.put("ctype",name);
 				HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 						TjfjsjflActivity.this, userMap,
-						"http://api.shop.example/api/nearbystore/modifycategory");
+						"https://api.shop.example/api/nearbystore/modifycategory");
 				httpJsonData = mGetJsonData.mHttpGetData();
 			}
 		}else if (leixing==1){
@@ -170,7 +170,7 @@ public class TjfjsjflActivity extends BaseActivity {
 			userMap.put("nstoreid",new StringBuilder(String.valueOf(id)).toString());
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 					TjfjsjflActivity.this, userMap,
-					"http://api.shop.example/api/nearbystore/getcategory");
+					"https://api.shop.example/api/nearbystore/getcategory");
 			httpJsonData = mGetJsonData.mHttpGetData();
 		}else if (leixing==3){
 			userMap=null;
@@ -182,7 +182,7 @@ public class TjfjsjflActivity extends BaseActivity {
 			System.out.println("id====="+categoryList.get(position).getId());
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 					TjfjsjflActivity.this, userMap,
-					"http://api.shop.example/api/nearbystore/delcategory");
+					"https://api.shop.example/api/nearbystore/delcategory");
 			httpJsonData = mGetJsonData.mHttpGetData();
 			
 		}else if (leixing==4){
@@ -192,7 +192,7 @@ public class TjfjsjflActivity extends BaseActivity {
 			userMap.put("ctype",name);
 			HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 					TjfjsjflActivity.this, userMap,
-					"http://api.shop.example/api/nearbystore/addcategory");
+					"https://api.shop.example/api/nearbystore/addcategory");
 			httpJsonData = mGetJsonData.mHttpGetData();
 		}
 		return httpJsonData;

@@ -125,7 +125,7 @@ public class BdssspActivity extends BaseActivity {
         // Runs on the task's background thread and sends the store id and search name held in
         // userMap.
         HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-                "http://api.shop.example/api/store/goodsname");
+                "https://api.shop.example/api/store/goodsname");
         String mStringData = mGetJsonData.mHttpGetData();
         return mStringData;
     }

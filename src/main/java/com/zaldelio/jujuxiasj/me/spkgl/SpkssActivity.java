@@ -102,7 +102,7 @@ public class SpkssActivity extends BaseActivity {
 
 	private String httpGetData() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.store-backend.example/api/stock/searchgoods");
+				"https://open.store-backend.example/api/stock/searchgoods");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}

@@ -106,7 +106,7 @@ public class SppxActivity extends BaseActivity {
 				});
 			}
 		}
-				.execute("http://open.store-backend.example/api/store/category?storeid="
+				.execute("https://open.store-backend.example/api/store/category?storeid="
 						+ CommonUtil.getSid(this)); // 声明网址
 
 		/** 设置listview拉动到顶端或到底端时,是否有拉动的缓存背景 */
@@ -197,7 +197,7 @@ public class SppxActivity extends BaseActivity {
 		userMap.put("page", String.valueOf(page));
 		userMap.put("size", String.valueOf(PageSize));
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
-				"http://open.store-backend.example/api/store/typegoods");
+				"https://open.store-backend.example/api/store/typegoods");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}

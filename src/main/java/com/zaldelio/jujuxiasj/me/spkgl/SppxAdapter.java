@@ -136,7 +136,7 @@ public class SppxAdapter extends BaseAdapter {
 
 	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(context, userMap,
-				"http://open.store-backend.example/api/goods/settop");
+				"https://open.store-backend.example/api/goods/settop");
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("test   返回内容  " + httpResultString);
 		return httpResultString;

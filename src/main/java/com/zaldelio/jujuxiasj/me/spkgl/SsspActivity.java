@@ -169,7 +169,7 @@ public class SsspActivity extends BaseActivity {
 				}
 		   }; 
 		   //开启AsyncTask进行访问网络任务 参数是服务端地址  
-		   task.execute("http://open.store-service.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));  
+		   task.execute("https://open.store-service.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));  
 		mItems = getResources().getStringArray(R.array.languages);
 		ArrayAdapter<String> adap = new ArrayAdapter<String>(SsspActivity.this, R.layout.spinner_item, mItems);
 		sp_sssp_zt.setAdapter(adap);
@@ -224,7 +224,7 @@ public class SsspActivity extends BaseActivity {
 		userMap.put("size", PageSize+"");
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(SsspActivity.this,
 				userMap,
-				"http://open.store-service.example/api/nearbystore/getgoods");
+				"https://open.store-service.example/api/nearbystore/getgoods");
 		String httpJsonData = mGetJsonData.mHttpGetData();
 		return httpJsonData;
 	}
@@ -361,6 +361,6 @@ public class SsspActivity extends BaseActivity {
 				}
 		   };
 		   //开启AsyncTask进行访问网络任务 参数是服务端地址  
-		   task.execute("http://open.store-service.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));
+		   task.execute("https://open.store-service.example/api/nearbystore/getcategory?nstoreid="+CommonUtil.getZB_Id(this));
 	}
 }

@@ -102,11 +102,11 @@ public class TjspaddActivity extends BaseActivity {
 		HttpGetJsonData mGetJsonData = null;
 		if (ISLEIBIE == 1) {
 			mGetJsonData = new HttpGetJsonData(TjspaddActivity.this, userMap,
-					"http://open.storefront.example/api/goods/addbystock");
+					"https://open.storefront.example/api/goods/addbystock");
 		} else if (ISLEIBIE == 2) {
 
 			mGetJsonData = new HttpGetJsonData(TjspaddActivity.this, userMap,
-					"http://open.storefront.example/api/stock/setbarcode");
+					"https://open.storefront.example/api/stock/setbarcode");
 		}
 		String httpResultString = mGetJsonData.mHttpPostData();
 		System.out.println("httpResultString11" + httpResultString);

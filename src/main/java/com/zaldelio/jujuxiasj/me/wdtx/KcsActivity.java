@@ -69,7 +69,7 @@ public class KcsActivity extends BaseActivity {
 
     private String  httpJson(){
         HttpGetJsonData  mGetJsonData;
-        mGetJsonData = new HttpGetJsonData(KcsActivity.this,userMap,"http://api.shop-backend.example/api/nearbystore/islockstock");
+        mGetJsonData = new HttpGetJsonData(KcsActivity.this,userMap,"https://api.shop-backend.example/api/nearbystore/islockstock");
         String  httpResultString = mGetJsonData.mHttpPostData();
         return httpResultString;
     }

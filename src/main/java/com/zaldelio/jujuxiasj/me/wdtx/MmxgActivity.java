@@ -82,11 +82,11 @@ public class MmxgActivity extends BaseActivity {
         HttpGetJsonData  mGetJsonData=null;
         if("1".equals(mIsGetYanZheng)){
 
-            mGetJsonData = new HttpGetJsonData(MmxgActivity.this,userMap,"http://api.shop-backend.example/api/user/sendcode");
+            mGetJsonData = new HttpGetJsonData(MmxgActivity.this,userMap,"https://api.shop-backend.example/api/user/sendcode");
 
         }else if("2".equals(mIsGetYanZheng)){
 
-            mGetJsonData = new HttpGetJsonData(MmxgActivity.this,userMap,"http://api.shop-backend.example/api/nearbystore/modifypwd");
+            mGetJsonData = new HttpGetJsonData(MmxgActivity.this,userMap,"https://api.shop-backend.example/api/nearbystore/modifypwd");
 
         }
         String  httpResultString = mGetJsonData.mHttpPostData();

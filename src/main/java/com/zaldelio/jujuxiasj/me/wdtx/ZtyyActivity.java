@@ -66,7 +66,7 @@ public class ZtyyActivity extends BaseActivity {
 
     private String  httpJson(){
         HttpGetJsonData  mGetJsonData;
-        mGetJsonData = new HttpGetJsonData(ZtyyActivity.this,userMap,"http://api.shop-backend.example/api/nearbystore/setstate");
+        mGetJsonData = new HttpGetJsonData(ZtyyActivity.this,userMap,"https://api.shop-backend.example/api/nearbystore/setstate");
         String  httpResultString = mGetJsonData.mHttpPostData();
         System.out.println("营业状态   返回内容  "+httpResultString);
         return httpResultString;

@@ -82,7 +82,7 @@ public class FjsjActivity extends BaseActivity {
 	private String httpGetData() {
 		String json = null;
 
-		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "http://open.shop-service.example/api/nearbystore/getdata");
+		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "https://open.shop-service.example/api/nearbystore/getdata");
 		json = mGetJsonData.mHttpPostData();
 		System.out.println("李     得到的json" + json);
 		return json;
