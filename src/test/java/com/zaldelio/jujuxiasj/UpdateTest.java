@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zaldelio.jujuxiasj.common.CommonUtil;
@@ -65,8 +66,10 @@ public class UpdateTest extends AppTest {
 		CommonUtil.setPhone(RuntimeEnvironment.getApplication(), PHONE);
 		CommonUtil.setPwd(RuntimeEnvironment.getApplication(), PWD);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitUntil(() -> MainActivity.URL != null);
-		assertTrue(main.isFinishing());
+		waitUntil(main::isFinishing);
+		boolean[] checked = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> checked[0] = true); // after the screen's version check, queued behind its login
+		waitUntil(() -> checked[0] && MainActivity.URL != null);
 		assertTrue(shown() == null);
 	}
 
