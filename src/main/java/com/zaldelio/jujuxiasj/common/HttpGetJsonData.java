@@ -73,7 +73,7 @@ public class HttpGetJsonData
 	{
 		// 新建httpUtil
 		HttpUtil httpUtil = new HttpUtil(this.mContext);
-		HttpResponse httpResponse = httpUtil.doGetJson(murl, mMap);
+		HttpResponse httpResponse = httpUtil.doPostJson(murl, mMap);
 
 		if (httpResponse != null)
 		{

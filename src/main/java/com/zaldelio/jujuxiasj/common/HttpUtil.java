@@ -96,7 +96,7 @@ public class HttpUtil
 	 * @param paramMap
 	 * @return
 	 */
-	public HttpResponse doGetJson(String baseUrl, Map<String, String> paramMap)
+	public HttpResponse doPostJson(String baseUrl, Map<String, String> paramMap)
 	{
 		if (!CommonUtil.getNetState(mContext))
 		{
