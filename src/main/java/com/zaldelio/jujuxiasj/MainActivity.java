@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity implements ChatFragment.refreshUnReadMessageListener,MessageListener,IConversationListener {
-	private static final int NOTIFAY_VOICE_VIBRATOR = 406;
+	private static final int NOTIFY_VOICE_VIBRATOR = 406;
 	private static final String TAG = "MainActivity";
 	public static String URL;
 	private static FragmentTabHost tabHost;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		super.onCreate(savedInstanceState);
 		
 		if (!TextUtils.isEmpty(CommonUtil.getPwd(MainActivity.this)) && !TextUtils.isEmpty(CommonUtil.getPhone(MainActivity.this))) {			
-			lanuch();
+			launch();
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			
-			case NOTIFAY_VOICE_VIBRATOR:
+			case NOTIFY_VOICE_VIBRATOR:
 				checkUnReadMsg();
 				Intent intent5 = new Intent();
 				intent5.setAction("action.refreshFriend");
@@ -307,12 +307,12 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 	public void onReceiveMessage(List msg) {
 		Log.i(TAG, "onReceiveMessage msg size : " + msg.size());
 		
-		if (handler.hasMessages(NOTIFAY_VOICE_VIBRATOR)) {
-			handler.removeMessages(NOTIFAY_VOICE_VIBRATOR);
+		if (handler.hasMessages(NOTIFY_VOICE_VIBRATOR)) {
+			handler.removeMessages(NOTIFY_VOICE_VIBRATOR);
 		}
 		android.os.Message obtainMessage = handler.obtainMessage();
 		obtainMessage.obj = msg.get(msg.size() - 1);
-		obtainMessage.what = NOTIFAY_VOICE_VIBRATOR;
+		obtainMessage.what = NOTIFY_VOICE_VIBRATOR;
 		handler.sendMessage(obtainMessage);
 	}
 
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 
 	}
 	
-	private void lanuch() {
+	private void launch() {
 		loginTask = new LoginTask(this, true);
 		loginTask.execute();
 	}
