@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 	public static String URL;
 	private static FragmentTabHost tabHost;
 	private final int DBCLICKTIME = 2000;
-	private long temptime = 0;
+	private long lastBackPressTime = 0;
 	private static TextView tv_cart_count;
 	private IMManager imManager;
 	private Client Client = new Client();
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("zzzxxxccc");
 
-		registerReceiver(mRefreshBroadcastReceiver1, intentFilter);
+		registerReceiver(mRefreshBroadcastReceiver, intentFilter);
 	}
 
 	/**
@@ -206,17 +206,17 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		super.onDestroy();
 		UCSManager.disconnect();
 		if (imManager != null) {
-			unregisterReceiver(mRefreshBroadcastReceiver1);
+			unregisterReceiver(mRefreshBroadcastReceiver);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (System.currentTimeMillis() - temptime > DBCLICKTIME) {// 判断点击事件是否是双击事件
+		if (System.currentTimeMillis() - lastBackPressTime > DBCLICKTIME) {// 判断点击事件是否是双击事件
 			Toast toast = Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			temptime = System.currentTimeMillis();
+			lastBackPressTime = System.currentTimeMillis();
 		} else {
 			BaseApp.getNewInstance().exit();
 		}
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		handler.sendMessage(msg);
 	}
 
-	private BroadcastReceiver mRefreshBroadcastReceiver1 = new BroadcastReceiver() {
+	private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("zzzxxxccc")) {
