@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 			toast.show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
-			BaseApp.getNewInstance().exit();
+			BaseApp.getInstance().exit();
 		}
 	}
 

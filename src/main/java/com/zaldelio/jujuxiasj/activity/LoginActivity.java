@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
 		@Override
 		public void onBackPressed() {
 			super.onBackPressed();
-			BaseApp.getNewInstance().exit();
+			BaseApp.getInstance().exit();
 			UCSManager.disconnect();
 			finish();
 		}

@@ -8,12 +8,12 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BaseApp.getNewInstance().addActivity(this);
+		BaseApp.getInstance().addActivity(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		BaseApp.getNewInstance().removeActivity(this);
+		BaseApp.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 }

@@ -10,7 +10,7 @@ public class BaseApp extends Application {
 	private static BaseApp instance;
 	private final List<Activity> activities = new LinkedList<Activity>();
 
-	public static BaseApp getNewInstance() {
+	public static BaseApp getInstance() {
 		return instance;
 	}
 
