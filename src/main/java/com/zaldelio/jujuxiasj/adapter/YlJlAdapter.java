@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldelio.jujuxiasj.R;
-import com.zaldelio.jujuxiasj.entity.Orderproft;
+import com.zaldelio.jujuxiasj.entity.OrderProfit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +21,19 @@ public class YlJlAdapter extends BaseAdapter
     
     private LayoutInflater lif;
     // 本地数据源
-    private List<Orderproft> orderprofts;
+    private List<OrderProfit> orderprofts;
 
     /**
      * Profit record rows. A passed list is kept, not copied, so the caller and the adapter share
      * its contents.
      */
-    public YlJlAdapter(Context context, List<Orderproft> orderprofts)
+    public YlJlAdapter(Context context, List<OrderProfit> orderprofts)
     {
         super();
         
         // A null list becomes an empty ArrayList so addAll and clear always have a list to change.
         if(orderprofts == null){
-            this.orderprofts = new ArrayList<Orderproft>();
+            this.orderprofts = new ArrayList<OrderProfit>();
         }else {
             this.orderprofts = orderprofts;
         }
@@ -50,7 +50,7 @@ public class YlJlAdapter extends BaseAdapter
     }
 
     @Override
-    public Orderproft getItem(int arg0)
+    public OrderProfit getItem(int arg0)
     {
         
         return orderprofts.get(arg0);
@@ -92,7 +92,7 @@ public class YlJlAdapter extends BaseAdapter
             
         }
         
-        Orderproft orderproft = getItem(pos);
+        OrderProfit orderproft = getItem(pos);
         
         // Field mapping: profit goes to tvLr, total money to tvSy, old money to tvJj. Keep this in
         // sync with the layout ids above.
@@ -118,7 +118,7 @@ public class YlJlAdapter extends BaseAdapter
     /**
      * Appends a page and refreshes the view; null input is ignored.
      */
-    public void addAll(List<Orderproft> p)
+    public void addAll(List<OrderProfit> p)
     {
         
         if (p != null)

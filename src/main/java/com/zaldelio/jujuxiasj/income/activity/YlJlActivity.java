@@ -15,7 +15,7 @@ import com.zaldelio.jujuxiasj.common.BaseActivity;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.LoadViewTask;
-import com.zaldelio.jujuxiasj.entity.Orderproft;
+import com.zaldelio.jujuxiasj.entity.OrderProfit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class YlJlActivity extends BaseActivity {
 
     private PullToRefreshListView lv;
 
-    private List<Orderproft> orderprofts;
+    private List<OrderProfit> orderprofts;
 
     private YlJlAdapter ylJlAdapter;
 
@@ -154,12 +154,12 @@ public class YlJlActivity extends BaseActivity {
                             System.out.println("小明       " + mAllCount);
                             JSONArray array = resultJsonObject
                                     .getJSONArray("list");
-                            orderprofts = new ArrayList<Orderproft>();
+                            orderprofts = new ArrayList<OrderProfit>();
                             if (array != null && array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject mDataJsonObject = array
                                             .getJSONObject(i);
-                                    Orderproft orderproft = new Orderproft();
+                                    OrderProfit orderproft = new OrderProfit();
                                     System.out.println("小明    " + mDataJsonObject);
                                     System.out.println("小明    " + mDataJsonObject);
                                     System.out.println("小明    " + mDataJsonObject);

@@ -3,9 +3,9 @@ package com.zaldelio.jujuxiasj.entity;
 import java.io.Serializable;
 
 /**
- * 订单详情
+ * 盈利记录
  */
-public class Orderproft implements Serializable {
+public class OrderProfit implements Serializable {
 	private String date;                   //日期
 	private String total_money;            //资金
 	private String old_money;
@@ -21,7 +21,7 @@ public class Orderproft implements Serializable {
 	 * Four Strings in the order date, total_money, old_money, order_profit; total_order_profit
 	 * stays null.
 	 */
-	public Orderproft(String date, String total_money, String old_money, String order_profit) {
+	public OrderProfit(String date, String total_money, String old_money, String order_profit) {
 		super();
 		this.date = date;
 		this.total_money = total_money;
@@ -32,7 +32,7 @@ public class Orderproft implements Serializable {
 	/**
 	 * Leaves every field null.
 	 */
-	public Orderproft() {
+	public OrderProfit() {
 		super();
 	}
 
