@@ -317,12 +317,12 @@ public class HttpUtil
 		InputStream ins = null;
 		try
 		{
-			String resutl = null;
+			String result = null;
 			int responseStatus = resp.getStatusLine().getStatusCode();
 			if (responseStatus == 200)
 			{
-				resutl = EntityUtils.toString(resp.getEntity(), "utf-8");
-				ins = new ByteArrayInputStream(resutl.getBytes());
+				result = EntityUtils.toString(resp.getEntity(), "utf-8");
+				ins = new ByteArrayInputStream(result.getBytes());
 			}
 		}
 		catch (Exception e)
@@ -345,9 +345,7 @@ public class HttpUtil
 			HttpResponse response = httpClient.execute(get);
 			if (response.getStatusLine().getStatusCode() == 200)
 			{
-				String resutl = EntityUtils.toString(response.getEntity(), "gbk");
-
-				return resutl;
+				return EntityUtils.toString(response.getEntity(), "gbk");
 			}
 
 		}

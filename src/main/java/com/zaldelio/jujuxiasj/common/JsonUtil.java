@@ -447,11 +447,11 @@ public class JsonUtil {
 	  }
 	
 	//快递订单信息列表
-	  public static List<kdxx> KdxxList(String jsonSrt) {
+	  public static List<kdxx> KdxxList(String jsonStr) {
 		List<kdxx> KdxxList=new ArrayList<kdxx>();
 		try {
-			JSONObject obj=new JSONObject(jsonSrt);
-			System.out.println("得到获取闪送列表"+jsonSrt);
+			JSONObject obj=new JSONObject(jsonStr);
+			System.out.println("得到获取闪送列表"+jsonStr);
 			JSONArray arr = obj.getJSONObject("data").getJSONArray("list");
 			// Items parsed before a failing one stay in the returned list. All nineteen keys must
 			// be present on every item.
