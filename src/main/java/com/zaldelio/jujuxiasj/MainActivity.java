@@ -266,27 +266,27 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 			
 			case NOTIFY_VOICE_VIBRATOR:
 				checkUnReadMsg();
-				Intent intent5 = new Intent();
-				intent5.setAction("action.refreshFriend");
-				sendBroadcast(intent5);
+				Intent intent = new Intent();
+				intent.setAction("action.refreshFriend");
+				sendBroadcast(intent);
 
 				@SuppressWarnings("deprecation")
 				// 只是通知有新消息
-				NotificationManager manager5 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-				Notification notification5 = new Notification(R.drawable.logo, "这是通知文本", System.currentTimeMillis());
+				NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+				Notification notification = new Notification(R.drawable.logo, "这是通知文本", System.currentTimeMillis());
 
-				Intent i5 = new Intent(MainActivity.this, MainActivity.class);
-				i5.putExtra("tag", "chat");
-				PendingIntent pi5 = PendingIntent.getActivity(MainActivity.this, 0, i5, PendingIntent.FLAG_CANCEL_CURRENT);
-				notification5 = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pi5).build();
-				notification5.defaults = Notification.DEFAULT_ALL;
-				notification5.vibrate = new long[] { 0, 2000 };
+				Intent chatIntent = new Intent(MainActivity.this, MainActivity.class);
+				chatIntent.putExtra("tag", "chat");
+				PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, chatIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+				notification = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pendingIntent).build();
+				notification.defaults = Notification.DEFAULT_ALL;
+				notification.vibrate = new long[] { 0, 2000 };
 				// 设置收到通知时LED灯的行为，这里设置为绿灯闪烁
-				notification5.ledARGB = Color.GREEN;
-				notification5.ledOnMS = 1000;
-				notification5.ledOffMS = 1000;
-				notification5.flags = Notification.FLAG_SHOW_LIGHTS;
-				manager5.notify(1, notification5);
+				notification.ledARGB = Color.GREEN;
+				notification.ledOnMS = 1000;
+				notification.ledOffMS = 1000;
+				notification.flags = Notification.FLAG_SHOW_LIGHTS;
+				manager.notify(1, notification);
 				return;
 				
 			case 20:
@@ -336,9 +336,9 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 
 	@Override
 	public void onUpdateConversation(ConversationInfo arg0) {
-		Intent intent5 = new Intent();
-		intent5.setAction("action.refreshFriend");
-		sendBroadcast(intent5);
+		Intent intent = new Intent();
+		intent.setAction("action.refreshFriend");
+		sendBroadcast(intent);
 
 		Message msg = new Message();
 		msg.what = 20;
