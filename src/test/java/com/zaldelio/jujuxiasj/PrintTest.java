@@ -94,7 +94,7 @@ public class PrintTest extends AppTest {
 		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, shadowOf(devices).getResultCode(),
 				shadowOf(devices).getResultIntent());
 		waitUntil(() -> "已连接:Printer58".equals(connect.getText().toString()));
-		assertEquals("Printer58 00:11:22:33:44:55", CommonUtil.getBuleToothName(page) + " " + CommonUtil.getBuleToothAddress(page));
+		assertEquals("Printer58 00:11:22:33:44:55", CommonUtil.getBluetoothName(page) + " " + CommonUtil.getBluetoothAddress(page));
 
 		((RadioGroup) page.findViewById(R.id.radioGroup1)).findViewById(R.id.radio1).performClick();
 		((RadioGroup) page.findViewById(R.id.radioGroup2)).findViewById(R.id.radio2).performClick();
@@ -115,7 +115,7 @@ public class PrintTest extends AppTest {
 
 		shadowOf(page).clickMenuItem(R.id.disconnect);
 		waitUntil(() -> "无连接".equals(connect.getText().toString()));
-		assertEquals("", CommonUtil.getBuleToothName(page));
+		assertEquals("", CommonUtil.getBluetoothName(page));
 	}
 
 	/** With a printer used before, the first tap connects and prints once connected; a long name gets a line of its own. */
@@ -148,7 +148,7 @@ public class PrintTest extends AppTest {
 		OrderXqActivity xq = details(main);
 		xq.findViewById(R.id.rl_order_xq_right).performClick();
 		waitUntil(() -> "连接失败，请检查打印机是否开启".equals(toast()));
-		assertEquals("", CommonUtil.getBuleToothName(xq) + CommonUtil.getBuleToothAddress(xq));
+		assertEquals("", CommonUtil.getBluetoothName(xq) + CommonUtil.getBluetoothAddress(xq));
 		xq.findViewById(R.id.rl_order_xq_right).performClick();
 		assertEquals("C2024050009", ((Order) follow(PrintDataActivity.class).getIntent().getSerializableExtra("order")).getChild_no());
 		assertEquals(0, paper().length);
@@ -167,8 +167,8 @@ public class PrintTest extends AppTest {
 
 	private static void usedBefore() {
 		Context app = RuntimeEnvironment.getApplication();
-		CommonUtil.setBuleToothName(app, "Printer58");
-		CommonUtil.setBuleToothAddress(app, "00:11:22:33:44:55");
+		CommonUtil.setBluetoothName(app, "Printer58");
+		CommonUtil.setBluetoothAddress(app, "00:11:22:33:44:55");
 	}
 
 	/** All that the app has written to the printer so far. */

@@ -175,8 +175,8 @@ public class OrderXqActivity extends BaseActivity {
                     /**
                      * 如果蓝牙没有打开,就记录一下,清空文件的蓝牙名字和蓝牙地址
                      */
-                    CommonUtil.setBuleToothName(OrderXqActivity.this, "");
-                    CommonUtil.setBuleToothAddress(OrderXqActivity.this, "");
+                    CommonUtil.setBluetoothName(OrderXqActivity.this, "");
+                    CommonUtil.setBluetoothAddress(OrderXqActivity.this, "");
                     System.out.println("王五  判断是否打开蓝牙的页面");
                     mService = null;
                     Intent intent3 = new Intent(OrderXqActivity.this, PrintDataActivity.class);
@@ -187,10 +187,10 @@ public class OrderXqActivity extends BaseActivity {
                     // A connection is only started when no service exists yet and an address is
                     // stored; the progress dialog stays up until MESSAGE_DEVICE_NAME closes it, and
                     // the order is printed when the state message says connected.
-                    if (mService == null && !TextUtils.isEmpty(CommonUtil.getBuleToothAddress(OrderXqActivity.this))) {
+                    if (mService == null && !TextUtils.isEmpty(CommonUtil.getBluetoothAddress(OrderXqActivity.this))) {
                         mService = new PrintDataService(OrderXqActivity.this, mHandler);
                         // Get the BluetoothDevice object
-                        String address = CommonUtil.getBuleToothAddress(OrderXqActivity.this);
+                        String address = CommonUtil.getBluetoothAddress(OrderXqActivity.this);
                         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
                         // Attempt to connect to the device
                         mService.connect(device);
@@ -201,7 +201,7 @@ public class OrderXqActivity extends BaseActivity {
                     // Printing goes ahead only while a printer name is stored and the printer is
                     // connected; otherwise the service is dropped and PrintDataActivity is opened
                     // with this order.
-                    if (!TextUtils.isEmpty(CommonUtil.getBuleToothName(OrderXqActivity.this)) && mService != null && mService.getState() == 3) {
+                    if (!TextUtils.isEmpty(CommonUtil.getBluetoothName(OrderXqActivity.this)) && mService != null && mService.getState() == 3) {
 
                         String time = CommonUtil.GetCurrentTimeAll();
                         StringBuffer customerMsgBuffer = new StringBuffer();
@@ -321,8 +321,8 @@ public class OrderXqActivity extends BaseActivity {
                     // next click drops the service and opens PrintDataActivity.
                     Toast.makeText(getApplicationContext(), "连接失败，请检查打印机是否开启", Toast.LENGTH_SHORT).show();
                     // 根据返回的状态值 重新对蓝牙名称进行记录
-                    CommonUtil.setBuleToothName(OrderXqActivity.this, "");
-                    CommonUtil.setBuleToothAddress(OrderXqActivity.this, "");
+                    CommonUtil.setBluetoothName(OrderXqActivity.this, "");
+                    CommonUtil.setBluetoothAddress(OrderXqActivity.this, "");
                     break;
             }
         }

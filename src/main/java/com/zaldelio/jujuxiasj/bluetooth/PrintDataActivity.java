@@ -92,7 +92,7 @@ public class PrintDataActivity extends BaseActivity
                         case 3:
                             print_connect_btn.setText("已连接:");
                             print_connect_btn.append(mConnectedDeviceName);
-                            CommonUtil.setBuleToothName(PrintDataActivity.this, mConnectedDeviceName);
+                            CommonUtil.setBluetoothName(PrintDataActivity.this, mConnectedDeviceName);
                             break;
                         case 2:
                             print_connect_btn.setText("正在连接...");
@@ -100,7 +100,7 @@ public class PrintDataActivity extends BaseActivity
                         case 1:
                         case 0:
                             print_connect_btn.setText("无连接");
-                            CommonUtil.setBuleToothName(PrintDataActivity.this, "");
+                            CommonUtil.setBluetoothName(PrintDataActivity.this, "");
                             break;
                     }
                     break;
@@ -205,7 +205,7 @@ public class PrintDataActivity extends BaseActivity
         // 检查蓝牙是否处于打开状态
         if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled())
         {
-            CommonUtil.setBuleToothName(this, "");
+            CommonUtil.setBluetoothName(this, "");
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
@@ -417,7 +417,7 @@ public class PrintDataActivity extends BaseActivity
                     String address = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
 
                     // 保存地址 下次默认连接
-                    CommonUtil.setBuleToothAddress(this, address);
+                    CommonUtil.setBluetoothAddress(this, address);
 
                     // Get the BluetoothDevice object
                     BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);

@@ -265,30 +265,30 @@ public class CommonUtil
 		editor.commit();
 	}
 
-	public static void setBuleToothName(Context context, String BuleToothName)
+	public static void setBluetoothName(Context context, String BluetoothName)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothname", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("name", BuleToothName);
+		editor.putString("name", BluetoothName);
 		editor.commit();
 	}
 
-	public static String getBuleToothName(Context context)
+	public static String getBluetoothName(Context context)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothname", Context.MODE_PRIVATE);
 		String token = preferences.getString("name", "");
 		return token;
 	}
 
-	public static void setBuleToothAddress(Context context, String BuleToothAddress)
+	public static void setBluetoothAddress(Context context, String BluetoothAddress)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothaddress", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("address", BuleToothAddress);
+		editor.putString("address", BluetoothAddress);
 		editor.commit();
 	}
 
-	public static String getBuleToothAddress(Context context)
+	public static String getBluetoothAddress(Context context)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothaddress", Context.MODE_PRIVATE);
 		String token = preferences.getString("address", "");
