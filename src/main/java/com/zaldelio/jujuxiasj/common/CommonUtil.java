@@ -336,7 +336,7 @@ public class CommonUtil
 	 * 存放商户的详细信息
 	 * 
 	 * @param mContext
-	 * @param sid
+	 * @param id
 	 * @param storeid
 	 * @param sname
 	 * @param stime
@@ -357,7 +357,7 @@ public class CommonUtil
 	 * @param StartingPrice
 	 * @param PickingMoney
 	 */
-	public static void setFjsjxinxi(Context mContext, int sid, int storeid, String sname, String stime, String etime,
+	public static void setFjsjxinxi(Context mContext, int id, int storeid, String sname, String stime, String etime,
 			String address, String phone, String pwd, String bankname, String bankinfo, String bankcard, String notice,
 			String state, String addtime, String pic, String rate, String contact, String RunFee,
 			String StartingPrice, String PickingMoney)
@@ -366,7 +366,7 @@ public class CommonUtil
 				.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putInt("Id", sid);
+		editor.putInt("Id", id);
 		editor.putInt("StoreId", storeid);
 		editor.putString("Sname", sname);
 		editor.putString("STime", stime);

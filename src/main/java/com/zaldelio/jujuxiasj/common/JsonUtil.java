@@ -130,7 +130,7 @@ public class JsonUtil {
 				for (int i = 0; i < arr.length(); i++) {
 					JSONObject jsonObj = arr.getJSONObject(i);
 					String spid = jsonObj.getString("id");
-					String id = jsonObj.getString("goods_id");
+					String goods_id = jsonObj.getString("goods_id");
 					String goods_name = jsonObj.getString("goods_name");
 					String spec = jsonObj.getString("spec");
 					String pic = jsonObj.getString("pic");
@@ -150,7 +150,7 @@ public class JsonUtil {
 					String xiaolei = catej.getString("name");
 					// goods_id is passed first and the row's own id second. This is the reverse of
 					// the order in which the two keys are read above.
-					Commodity commodity = new Commodity(id, spid, goods_name,
+					Commodity commodity = new Commodity(goods_id, spid, goods_name,
 							spec, pic, stock, old_price, price, state, exists,
 							is_hot, is_propose, is_offer,dalei,xiaolei);
 					commoditylist.add(commodity);
