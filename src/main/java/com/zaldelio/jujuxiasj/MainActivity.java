@@ -498,9 +498,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		userMap.put("pwd", CommonUtil.getPwd(MainActivity.this));
 
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(MainActivity.this, userMap, "https://open.shop-service.example/api/nearbystore/login");
-		String httpResultString = mGetJsonData.mHttpPostData();
-
-		return httpResultString;
+		return mGetJsonData.mHttpPostData();
 	}
 	
 	public int getlocalVersion() {

@@ -142,8 +142,7 @@ public class LoginActivity extends BaseActivity {
 				mGetJsonData = new HttpGetJsonData(LoginActivity.this, userMap,
 						"https://open.shop-api.example/api/nearbystore/login");
 			} 
-			String httpResultString = mGetJsonData.mHttpPostData();
-			return httpResultString;
+			return mGetJsonData.mHttpPostData();
 		}
 		
 
