@@ -16,8 +16,8 @@ public class Constant {
 
 	public static final int 	CONNECTION_TIMEOUT = 1000 * 3 * 60;//Refer:一般的3分钟时间
 
-	public static final String BULE_TOOTH_NAME = "buletoothname";
-	public static final String BULE_TOOTH_ADDRESS = "buletoothaddress";
+	public static final String BLUETOOTH_NAME = "buletoothname";
+	public static final String BLUETOOTH_ADDRESS = "buletoothaddress";
 
 	public final static String XITONG_TONGZHI=URL+"/api/sysnotify/get";//"系统通知"
 
