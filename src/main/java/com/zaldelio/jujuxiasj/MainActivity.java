@@ -62,12 +62,12 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity implements ChatFragment.refreshUnReadMessageListener,MessageListener,IConversationListener {
-	private static final int NOTIFAY_VOICE_VIBRATOR = 406;
+	private static final int NOTIFY_VOICE_VIBRATOR = 406;
 	private static final String TAG = "MainActivity";
 	public static String URL;
 	private static FragmentTabHost tabHost;
 	private final int DBCLICKTIME = 2000;
-	private long temptime = 0;
+	private long lastBackPressTime = 0;
 	private static TextView tv_cart_count;
 	private IMManager imManager;
 	private Client Client = new Client();
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		super.onCreate(savedInstanceState);
 		
 		if (!TextUtils.isEmpty(CommonUtil.getPwd(MainActivity.this)) && !TextUtils.isEmpty(CommonUtil.getPhone(MainActivity.this))) {			
-			lanuch();
+			launch();
 		}else {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("zzzxxxccc");
 
-		registerReceiver(mRefreshBroadcastReceiver1, intentFilter);
+		registerReceiver(mRefreshBroadcastReceiver, intentFilter);
 	}
 
 	/**
@@ -206,19 +206,19 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		super.onDestroy();
 		UCSManager.disconnect();
 		if (imManager != null) {
-			unregisterReceiver(mRefreshBroadcastReceiver1);
+			unregisterReceiver(mRefreshBroadcastReceiver);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (System.currentTimeMillis() - temptime > DBCLICKTIME) {// 判断点击事件是否是双击事件
+		if (System.currentTimeMillis() - lastBackPressTime > DBCLICKTIME) {// 判断点击事件是否是双击事件
 			Toast toast = Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			temptime = System.currentTimeMillis();
+			lastBackPressTime = System.currentTimeMillis();
 		} else {
-			BaseApp.getNewInstance().exit();
+			BaseApp.getInstance().exit();
 		}
 	}
 
@@ -264,29 +264,29 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			
-			case NOTIFAY_VOICE_VIBRATOR:
+			case NOTIFY_VOICE_VIBRATOR:
 				checkUnReadMsg();
-				Intent intent5 = new Intent();
-				intent5.setAction("action.refreshFriend");
-				sendBroadcast(intent5);
+				Intent intent = new Intent();
+				intent.setAction("action.refreshFriend");
+				sendBroadcast(intent);
 
 				@SuppressWarnings("deprecation")
 				// 只是通知有新消息
-				NotificationManager manager5 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-				Notification notification5 = new Notification(R.drawable.logo, "这是通知文本", System.currentTimeMillis());
+				NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+				Notification notification = new Notification(R.drawable.logo, "这是通知文本", System.currentTimeMillis());
 
-				Intent i5 = new Intent(MainActivity.this, MainActivity.class);
-				i5.putExtra("tag", "chat");
-				PendingIntent pi5 = PendingIntent.getActivity(MainActivity.this, 0, i5, PendingIntent.FLAG_CANCEL_CURRENT);
-				notification5 = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pi5).build();
-				notification5.defaults = Notification.DEFAULT_ALL;
-				notification5.vibrate = new long[] { 0, 2000 };
+				Intent chatIntent = new Intent(MainActivity.this, MainActivity.class);
+				chatIntent.putExtra("tag", "chat");
+				PendingIntent pendingIntent = PendingIntent.getActivity(MainActivity.this, 0, chatIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+				notification = new Notification.Builder(MainActivity.this).setSmallIcon(R.drawable.logo).setTicker("这是通知文本").setContentTitle("居居侠周边商家").setContentText("新消息").setContentIntent(pendingIntent).build();
+				notification.defaults = Notification.DEFAULT_ALL;
+				notification.vibrate = new long[] { 0, 2000 };
 				// 设置收到通知时LED灯的行为，这里设置为绿灯闪烁
-				notification5.ledARGB = Color.GREEN;
-				notification5.ledOnMS = 1000;
-				notification5.ledOffMS = 1000;
-				notification5.flags = Notification.FLAG_SHOW_LIGHTS;
-				manager5.notify(1, notification5);
+				notification.ledARGB = Color.GREEN;
+				notification.ledOnMS = 1000;
+				notification.ledOffMS = 1000;
+				notification.flags = Notification.FLAG_SHOW_LIGHTS;
+				manager.notify(1, notification);
 				return;
 				
 			case 20:
@@ -307,12 +307,12 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 	public void onReceiveMessage(List msg) {
 		Log.i(TAG, "onReceiveMessage msg size : " + msg.size());
 		
-		if (handler.hasMessages(NOTIFAY_VOICE_VIBRATOR)) {
-			handler.removeMessages(NOTIFAY_VOICE_VIBRATOR);
+		if (handler.hasMessages(NOTIFY_VOICE_VIBRATOR)) {
+			handler.removeMessages(NOTIFY_VOICE_VIBRATOR);
 		}
 		android.os.Message obtainMessage = handler.obtainMessage();
 		obtainMessage.obj = msg.get(msg.size() - 1);
-		obtainMessage.what = NOTIFAY_VOICE_VIBRATOR;
+		obtainMessage.what = NOTIFY_VOICE_VIBRATOR;
 		handler.sendMessage(obtainMessage);
 	}
 
@@ -336,16 +336,16 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 
 	@Override
 	public void onUpdateConversation(ConversationInfo arg0) {
-		Intent intent5 = new Intent();
-		intent5.setAction("action.refreshFriend");
-		sendBroadcast(intent5);
+		Intent intent = new Intent();
+		intent.setAction("action.refreshFriend");
+		sendBroadcast(intent);
 
 		Message msg = new Message();
 		msg.what = 20;
 		handler.sendMessage(msg);
 	}
 
-	private BroadcastReceiver mRefreshBroadcastReceiver1 = new BroadcastReceiver() {
+	private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("zzzxxxccc")) {
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 
 	}
 	
-	private void lanuch() {
+	private void launch() {
 		loginTask = new LoginTask(this, true);
 		loginTask.execute();
 	}
@@ -498,9 +498,7 @@ public class MainActivity extends BaseActivity implements ChatFragment.refreshUn
 		userMap.put("pwd", CommonUtil.getPwd(MainActivity.this));
 
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(MainActivity.this, userMap, "https://open.shop-service.example/api/nearbystore/login");
-		String httpResultString = mGetJsonData.mHttpPostData();
-
-		return httpResultString;
+		return mGetJsonData.mHttpPostData();
 	}
 	
 	public int getlocalVersion() {

@@ -142,8 +142,7 @@ public class LoginActivity extends BaseActivity {
 				mGetJsonData = new HttpGetJsonData(LoginActivity.this, userMap,
 						"https://open.shop-api.example/api/nearbystore/login");
 			} 
-			String httpResultString = mGetJsonData.mHttpPostData();
-			return httpResultString;
+			return mGetJsonData.mHttpPostData();
 		}
 		
 
@@ -161,7 +160,7 @@ public class LoginActivity extends BaseActivity {
 		@Override
 		public void onBackPressed() {
 			super.onBackPressed();
-			BaseApp.getNewInstance().exit();
+			BaseApp.getInstance().exit();
 			UCSManager.disconnect();
 			finish();
 		}

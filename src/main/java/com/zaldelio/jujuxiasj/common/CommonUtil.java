@@ -265,30 +265,30 @@ public class CommonUtil
 		editor.commit();
 	}
 
-	public static void setBuleToothName(Context context, String BuleToothName)
+	public static void setBluetoothName(Context context, String BluetoothName)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothname", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("name", BuleToothName);
+		editor.putString("name", BluetoothName);
 		editor.commit();
 	}
 
-	public static String getBuleToothName(Context context)
+	public static String getBluetoothName(Context context)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothname", Context.MODE_PRIVATE);
 		String token = preferences.getString("name", "");
 		return token;
 	}
 
-	public static void setBuleToothAddress(Context context, String BuleToothAddress)
+	public static void setBluetoothAddress(Context context, String BluetoothAddress)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothaddress", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("address", BuleToothAddress);
+		editor.putString("address", BluetoothAddress);
 		editor.commit();
 	}
 
-	public static String getBuleToothAddress(Context context)
+	public static String getBluetoothAddress(Context context)
 	{
 		SharedPreferences preferences = context.getSharedPreferences("buletoothaddress", Context.MODE_PRIVATE);
 		String token = preferences.getString("address", "");
@@ -336,7 +336,7 @@ public class CommonUtil
 	 * 存放商户的详细信息
 	 * 
 	 * @param mContext
-	 * @param sid
+	 * @param id
 	 * @param storeid
 	 * @param sname
 	 * @param stime
@@ -357,7 +357,7 @@ public class CommonUtil
 	 * @param StartingPrice
 	 * @param PickingMoney
 	 */
-	public static void setFjsjxinxi(Context mContext, int sid, int storeid, String sname, String stime, String etime,
+	public static void setFjsjxinxi(Context mContext, int id, int storeid, String sname, String stime, String etime,
 			String address, String phone, String pwd, String bankname, String bankinfo, String bankcard, String notice,
 			String state, String addtime, String pic, String rate, String contact, String RunFee,
 			String StartingPrice, String PickingMoney)
@@ -366,7 +366,7 @@ public class CommonUtil
 				.getSharedPreferences("zhoubianshangjiaxinxi", Context.MODE_PRIVATE);// 存放多种类型
 		SharedPreferences.Editor editor = preferences.edit();
 
-		editor.putInt("Id", sid);
+		editor.putInt("Id", id);
 		editor.putInt("StoreId", storeid);
 		editor.putString("Sname", sname);
 		editor.putString("STime", stime);

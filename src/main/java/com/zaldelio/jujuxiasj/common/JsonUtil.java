@@ -130,7 +130,7 @@ public class JsonUtil {
 				for (int i = 0; i < arr.length(); i++) {
 					JSONObject jsonObj = arr.getJSONObject(i);
 					String spid = jsonObj.getString("id");
-					String id = jsonObj.getString("goods_id");
+					String goods_id = jsonObj.getString("goods_id");
 					String goods_name = jsonObj.getString("goods_name");
 					String spec = jsonObj.getString("spec");
 					String pic = jsonObj.getString("pic");
@@ -150,7 +150,7 @@ public class JsonUtil {
 					String xiaolei = catej.getString("name");
 					// goods_id is passed first and the row's own id second. This is the reverse of
 					// the order in which the two keys are read above.
-					Commodity commodity = new Commodity(id, spid, goods_name,
+					Commodity commodity = new Commodity(goods_id, spid, goods_name,
 							spec, pic, stock, old_price, price, state, exists,
 							is_hot, is_propose, is_offer,dalei,xiaolei);
 					commoditylist.add(commodity);
@@ -447,11 +447,11 @@ public class JsonUtil {
 	  }
 	
 	//快递订单信息列表
-	  public static List<kdxx> KdxxList(String jsonSrt) {
+	  public static List<kdxx> KdxxList(String jsonStr) {
 		List<kdxx> KdxxList=new ArrayList<kdxx>();
 		try {
-			JSONObject obj=new JSONObject(jsonSrt);
-			System.out.println("得到获取闪送列表"+jsonSrt);
+			JSONObject obj=new JSONObject(jsonStr);
+			System.out.println("得到获取闪送列表"+jsonStr);
 			JSONArray arr = obj.getJSONObject("data").getJSONArray("list");
 			// Items parsed before a failing one stay in the returned list. All nineteen keys must
 			// be present on every item.
