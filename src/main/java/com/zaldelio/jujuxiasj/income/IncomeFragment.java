@@ -48,8 +48,8 @@ public class IncomeFragment extends Fragment{
 	private LinearLayout liPm;
 	private TextView tvPm,tvZd,tvJb;
 	private Button btTx;
-	private IconmeGetDataTask iconmeGetDataTask;
-	private IconmeTiXianTask iconmeTiXianTask;
+	private IncomeGetDataTask incomeGetDataTask;
+	private IncomeTiXianTask incomeTiXianTask;
 	private RelativeLayout rl_iconme_buzhu_jilu;
 	private Map<String, String> userMap;
 	@Override
@@ -93,8 +93,8 @@ public class IncomeFragment extends Fragment{
 		 String strData = sdf.format(curDate);
 		tvGx.setText("(最后更新时间" + strData + ")");
 		getBalance();
-        iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
-        iconmeGetDataTask.execute();
+        incomeGetDataTask = new IncomeGetDataTask(getActivity(), false);
+        incomeGetDataTask.execute();
         return v;
 	}
 
@@ -133,11 +133,11 @@ public class IncomeFragment extends Fragment{
     @Override
     public void onResume() {
     	super.onResume();
-    	iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
-        iconmeGetDataTask.execute();
+    	incomeGetDataTask = new IncomeGetDataTask(getActivity(), false);
+        incomeGetDataTask.execute();
     }
-    private class IconmeGetDataTask extends LoadViewTask{
-        public IconmeGetDataTask(Context context, boolean isShowDialog) {
+    private class IncomeGetDataTask extends LoadViewTask{
+        public IncomeGetDataTask(Context context, boolean isShowDialog) {
             super(context, isShowDialog);
         }
 
@@ -154,7 +154,7 @@ public class IncomeFragment extends Fragment{
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
-            iconmeGetDataTask = null;
+            incomeGetDataTask = null;
             String mResultData = (String) result;
             if (mResultData != null) {
                 try {
@@ -172,8 +172,8 @@ public class IncomeFragment extends Fragment{
         }
 
     }
-    private class IconmeTiXianTask extends LoadViewTask{
-        public IconmeTiXianTask(Context context, boolean isShowDialog) {
+    private class IncomeTiXianTask extends LoadViewTask{
+        public IncomeTiXianTask(Context context, boolean isShowDialog) {
             super(context, isShowDialog);
         }
 
@@ -205,8 +205,8 @@ public class IncomeFragment extends Fragment{
 				if ("0000".equals(mJsonObject.getString("code"))) {
 					Toast.makeText(getActivity(), "提现成功", 0).show();
 	                System.out.println("devuser   "+mJsonObject.getString("data"));
-					iconmeGetDataTask = new IconmeGetDataTask(getActivity(), false);
-	                iconmeGetDataTask.execute();
+					incomeGetDataTask = new IncomeGetDataTask(getActivity(), false);
+	                incomeGetDataTask.execute();
 					getBalance();
 				}else {
 					Toast.makeText(getActivity(), "提现失败", 0).show();
@@ -303,8 +303,8 @@ public class IncomeFragment extends Fragment{
 									inRange = false;
 								}
 								if( inRange ){
-									iconmeTiXianTask = new IconmeTiXianTask(getActivity(), true);
-	        	    		 	iconmeTiXianTask.execute();
+									incomeTiXianTask = new IncomeTiXianTask(getActivity(), true);
+	        	    		 	incomeTiXianTask.execute();
 								}else{
 									Toast.makeText(getActivity(), "超出了您的金额范围", 0).show();
 								}
