@@ -45,7 +45,7 @@ public class TxJlActivity extends BaseActivity {
 
     private int PageSize = 30;
 
-    private ZdTask zdTask;
+    private TxJlTask txJlTask;
 
     private Map<String, String> userMap;
     boolean hasMoreData = true;
@@ -60,8 +60,8 @@ public class TxJlActivity extends BaseActivity {
         lv.getRefreshableView().setVerticalScrollBarEnabled(false);
         txJlAdapter = new TxJlAdapter(this, null);
         lv.setAdapter(txJlAdapter);
-        zdTask = new ZdTask(this, true);
-        zdTask.execute();
+        txJlTask = new TxJlTask(this, true);
+        txJlTask.execute();
         lv.setOnRefreshListener(rlis);
     }
 
@@ -75,8 +75,8 @@ public class TxJlActivity extends BaseActivity {
             page = 1;
             isClear = true;
             hasMoreData = true;
-            zdTask = new ZdTask(TxJlActivity.this, false);
-            zdTask.execute();
+            txJlTask = new TxJlTask(TxJlActivity.this, false);
+            txJlTask.execute();
         }
 
         @Override
@@ -93,8 +93,8 @@ public class TxJlActivity extends BaseActivity {
                 lv.setMode(Mode.BOTH);
                 page = page + 1;
                 isClear = false;
-                zdTask = new ZdTask(TxJlActivity.this, false);
-                zdTask.execute();
+                txJlTask = new TxJlTask(TxJlActivity.this, false);
+                txJlTask.execute();
             }
         }
 
@@ -117,10 +117,10 @@ public class TxJlActivity extends BaseActivity {
         return mString;
     }
 
-    private class ZdTask extends LoadViewTask {
+    private class TxJlTask extends LoadViewTask {
 
         @SuppressWarnings("unused")
-        public ZdTask(Context context, boolean isShowDialog) {
+        public TxJlTask(Context context, boolean isShowDialog) {
             super(context, isShowDialog);
         }
 
@@ -137,7 +137,7 @@ public class TxJlActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
-            zdTask = null;
+            txJlTask = null;
             String mString = (String) result;
             System.out.println("xiaoming   得到的json" + mString);
             if (mString != null) {

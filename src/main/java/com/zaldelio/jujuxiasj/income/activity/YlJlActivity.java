@@ -44,7 +44,7 @@ public class YlJlActivity extends BaseActivity {
 
     private int PageSize = 30;
 
-    private ZdTask zdTask;
+    private YlJlTask ylJlTask;
 
     private Map<String, String> userMap;
     boolean hasMoreData = true;
@@ -60,8 +60,8 @@ public class YlJlActivity extends BaseActivity {
         lv.getRefreshableView().setVerticalScrollBarEnabled(false);
         ylJlAdapter = new YlJlAdapter(this, null);
         lv.setAdapter(ylJlAdapter);
-        zdTask = new ZdTask(this, true);
-        zdTask.execute();
+        ylJlTask = new YlJlTask(this, true);
+        ylJlTask.execute();
         lv.setOnRefreshListener(rlis);
 
     }
@@ -76,8 +76,8 @@ public class YlJlActivity extends BaseActivity {
             page = 1;
             isClear = true;
             hasMoreData = true;
-            zdTask = new ZdTask(YlJlActivity.this, false);
-            zdTask.execute();
+            ylJlTask = new YlJlTask(YlJlActivity.this, false);
+            ylJlTask.execute();
         }
 
         @Override
@@ -92,8 +92,8 @@ public class YlJlActivity extends BaseActivity {
                 lv.setMode(Mode.BOTH);
                 page = page + 1;
                 isClear = false;
-                zdTask = new ZdTask(YlJlActivity.this, false);
-                zdTask.execute();
+                ylJlTask = new YlJlTask(YlJlActivity.this, false);
+                ylJlTask.execute();
             }
         }
 
@@ -116,10 +116,10 @@ public class YlJlActivity extends BaseActivity {
         return mString;
     }
 
-    private class ZdTask extends LoadViewTask {
+    private class YlJlTask extends LoadViewTask {
 
         @SuppressWarnings("unused")
-        public ZdTask(Context context, boolean isShowDialog) {
+        public YlJlTask(Context context, boolean isShowDialog) {
             super(context, isShowDialog);
         }
 
@@ -136,7 +136,7 @@ public class YlJlActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
-            zdTask = null;
+            ylJlTask = null;
             String mString = (String) result;
             System.out.println("xiaoming   得到的json" + mString);
             if (mString != null) {
