@@ -39,7 +39,7 @@ public class BuzhuActivity extends BaseActivity {
 	private GsbzAdapter adapter;
 	private boolean isClear;
 	private boolean hasMoreData = true;
-	private OrderGetDataTask orderGetDataTask = null;
+	private BuzhuTask buzhuTask = null;
 	private TextView tv_money;
 	/**
 	 * 1 loads a page of bills with GET; 2 posts a withdrawal. ExeLoadTask, httpGetData and
@@ -146,8 +146,8 @@ public class BuzhuActivity extends BaseActivity {
 			// money + "" keeps the double's form, so an input of 150 is sent as "150.0".
 			userMap.put("money", money + "");
 		}
-		orderGetDataTask = new OrderGetDataTask(this, false);
-		orderGetDataTask.execute();
+		buzhuTask = new BuzhuTask(this, false);
+		buzhuTask.execute();
 	}
 
 	private String httpGetData() {
@@ -165,9 +165,9 @@ public class BuzhuActivity extends BaseActivity {
 		return httpJsonData;
 	}
 
-	private class OrderGetDataTask extends LoadViewTask {
+	private class BuzhuTask extends LoadViewTask {
 
-		public OrderGetDataTask(Context context, boolean isShowDialog) {
+		public BuzhuTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
 
 		}
@@ -185,7 +185,7 @@ public class BuzhuActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			orderGetDataTask = null;
+			buzhuTask = null;
 			String mStringData = (String) result;
 			if (mStringData != null) {
 				JSONObject mResultJsonObject;
