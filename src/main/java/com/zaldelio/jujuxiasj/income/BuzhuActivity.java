@@ -77,9 +77,9 @@ public class BuzhuActivity extends BaseActivity {
 				// This is set before the amount is checked. The pull handlers set it back to 1
 				// before their own loads.
 				isType = 2;
-				String monet = tixian.getText().toString();
-				if (monet.replace(".", "").length() > 0) {
-					money = (Double.valueOf(monet.toString()));
+				String moneyText = tixian.getText().toString();
+				if (moneyText.replace(".", "").length() > 0) {
+					money = (Double.valueOf(moneyText));
 					// Exactly 100 is accepted; only amounts below 100 are rejected before any
 					// request is made.
 					if (money < 100) {
