@@ -65,7 +65,7 @@ public class BuzhuActivity extends BaseActivity {
 	}
 
 	public void tixian(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		View bzview = LayoutInflater.from(this).inflate(R.layout.buzhutixian_item, null);
 		builder.setTitle("请输入提现金额（大于100元）");
 		builder.setView(bzview);
