@@ -8,7 +8,7 @@ import java.util.List;
 public class listbill {
 	private int count;
 	private int size;
-	private List<bill> bill;
+	private List<bill> bills;
 
 	public listbill() {
 		super();
@@ -23,10 +23,10 @@ public class listbill {
 	}
 
 	public List<bill> getBill() {
-		return bill;
+		return bills;
 	}
 
-	public void setBill(List<bill> bill) {
-		this.bill = bill;
+	public void setBill(List<bill> bills) {
+		this.bills = bills;
 	}
 }
