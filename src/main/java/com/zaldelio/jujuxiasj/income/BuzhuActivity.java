@@ -39,7 +39,7 @@ public class BuzhuActivity extends BaseActivity {
 	private GsbzAdapter adapter;
 	private boolean isClear;
 	private boolean hasMoreData = true;
-	private OrderGetDataTask orderGetDataTask = null;
+	private BuzhuTask buzhuTask = null;
 	private TextView tv_money;
 	/**
 	 * 1 loads a page of bills with GET; 2 posts a withdrawal. ExeLoadTask, httpGetData and
@@ -65,7 +65,7 @@ public class BuzhuActivity extends BaseActivity {
 	}
 
 	public void tixian(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		View bzview = LayoutInflater.from(this).inflate(R.layout.buzhutixian_item, null);
 		builder.setTitle("请输入提现金额（大于100元）");
 		builder.setView(bzview);
@@ -77,9 +77,9 @@ public class BuzhuActivity extends BaseActivity {
 				// This is set before the amount is checked. The pull handlers set it back to 1
 				// before their own loads.
 				isType = 2;
-				String monet = tixian.getText().toString();
-				if (monet.replace(".", "").length() > 0) {
-					money = (Double.valueOf(monet.toString()));
+				String moneyText = tixian.getText().toString();
+				if (moneyText.replace(".", "").length() > 0) {
+					money = (Double.valueOf(moneyText));
 					// Exactly 100 is accepted; only amounts below 100 are rejected before any
 					// request is made.
 					if (money < 100) {
@@ -146,8 +146,8 @@ public class BuzhuActivity extends BaseActivity {
 			// money + "" keeps the double's form, so an input of 150 is sent as "150.0".
 			userMap.put("money", money + "");
 		}
-		orderGetDataTask = new OrderGetDataTask(this, false);
-		orderGetDataTask.execute();
+		buzhuTask = new BuzhuTask(this, false);
+		buzhuTask.execute();
 	}
 
 	private String httpGetData() {
@@ -165,9 +165,9 @@ public class BuzhuActivity extends BaseActivity {
 		return httpJsonData;
 	}
 
-	private class OrderGetDataTask extends LoadViewTask {
+	private class BuzhuTask extends LoadViewTask {
 
-		public OrderGetDataTask(Context context, boolean isShowDialog) {
+		public BuzhuTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
 
 		}
@@ -185,7 +185,7 @@ public class BuzhuActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			orderGetDataTask = null;
+			buzhuTask = null;
 			String mStringData = (String) result;
 			if (mStringData != null) {
 				JSONObject mResultJsonObject;
