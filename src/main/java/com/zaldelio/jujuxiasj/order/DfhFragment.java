@@ -29,7 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
-import com.zaldelio.jujuxiasj.adapter.OdrderAdapter;
+import com.zaldelio.jujuxiasj.adapter.OrderAdapter;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.JsonUtil;
@@ -55,7 +55,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 	private boolean isClear;
 	private PullToRefreshListView lv;
 	private List<Order> orders;
-	private OdrderAdapter odrderAdapter;
+	private OrderAdapter orderAdapter;
 	private OrderGetDataTask orderGetDataTask;
 	private int page = 1;
 	boolean hasMoreData = true;
@@ -83,8 +83,8 @@ public class DfhFragment extends Fragment implements MessageListener{
 			lv.setOnRefreshListener(rlis);
 			// The adapter starts with no list; rows arrive through addAll when each page finishes
 			// loading.
-			odrderAdapter = new OdrderAdapter(getActivity(), null, handler);
-			lv.setAdapter(odrderAdapter);
+			orderAdapter = new OrderAdapter(getActivity(), null, handler);
+			lv.setAdapter(orderAdapter);
 			orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 			orderGetDataTask.execute();
 		}
@@ -183,9 +183,9 @@ public class DfhFragment extends Fragment implements MessageListener{
 				// isClear decides whether this page replaces the shown rows or is appended to
 				// them.
 				if (isClear) {
-					odrderAdapter.clear();
+					orderAdapter.clear();
 				}			
-				odrderAdapter.addAll(orders);
+				orderAdapter.addAll(orders);
 				// The empty-state text is hidden once any page has orders; nothing here shows it
 				// again.
 				if(!orders.isEmpty()){
@@ -255,8 +255,8 @@ public class DfhFragment extends Fragment implements MessageListener{
 						// returned as a Boolean and does not match.
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if(orders != null){
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 							if (!TextUtils.isEmpty(CommonUtil.getPhone(getActivity()))) {
 								phone.equals(null);
@@ -267,8 +267,8 @@ public class DfhFragment extends Fragment implements MessageListener{
 					}else if(mCheck == 1){
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if(orders != null){
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						}else {
 							Toast.makeText(getActivity(), "拒单失败失败", 0).show();
@@ -443,8 +443,8 @@ public class DfhFragment extends Fragment implements MessageListener{
 	public void onDestroy() {
 		super.onDestroy();
 		// The adapter is released together with the fragment.
-		if (odrderAdapter != null) {
-			odrderAdapter.destroy();
+		if (orderAdapter != null) {
+			orderAdapter.destroy();
 		}
 	}
 	

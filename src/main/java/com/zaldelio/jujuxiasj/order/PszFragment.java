@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
-import com.zaldelio.jujuxiasj.adapter.OdrderAdapter;
+import com.zaldelio.jujuxiasj.adapter.OrderAdapter;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.JsonUtil;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class PszFragment extends Fragment implements MessageListener{
 	private View v;
 	private PullToRefreshListView lv;
-	private OdrderAdapter odrderAdapter;
+	private OrderAdapter orderAdapter;
 	private List<Order> orders;
 	private OrderGetDataTask orderGetDataTask;
 	private Map<String, String> userMap;
@@ -70,8 +70,8 @@ public class PszFragment extends Fragment implements MessageListener{
 			lv.getRefreshableView().setScrollbarFadingEnabled(true);
 			lv.getRefreshableView().setVerticalScrollBarEnabled(false);
 			lv.setOnRefreshListener(rlis);
-			odrderAdapter = new OdrderAdapter(getActivity(), null, handler);
-			lv.setAdapter(odrderAdapter);
+			orderAdapter = new OrderAdapter(getActivity(), null, handler);
+			lv.setAdapter(orderAdapter);
 			orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 			orderGetDataTask.execute();
 			
@@ -186,9 +186,9 @@ public class PszFragment extends Fragment implements MessageListener{
 				orders = new ArrayList<Order>();
 				orders = JsonUtil.paresOrder(mStringData);
 				if(isClear){
-					odrderAdapter.clear();
+					orderAdapter.clear();
 				}
-				odrderAdapter.addAll(orders);
+				orderAdapter.addAll(orders);
 				if (!orders.isEmpty()) {
 					tvMl.setVisibility(View.GONE);
 				}
@@ -202,8 +202,8 @@ public class PszFragment extends Fragment implements MessageListener{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(odrderAdapter!=null){
-			odrderAdapter.destroy();
+		if(orderAdapter!=null){
+			orderAdapter.destroy();
 		}
 	}
 	@Override
@@ -350,8 +350,8 @@ public class PszFragment extends Fragment implements MessageListener{
 					if(mCheck == 2){
 						if("True".equals(mResultJsonObject.get("data"))){
 							if(orders!=null){
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						}else{
 							Toast.makeText(getActivity(), "确认发货失败", Toast.LENGTH_SHORT).show();
@@ -359,8 +359,8 @@ public class PszFragment extends Fragment implements MessageListener{
 					}else if(mCheck == 1){
 						if("True".equals(mResultJsonObject.get("data"))){
 							if(orders!=null){
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						}else{
 							Toast.makeText(getActivity(), "拒单失败失败", Toast.LENGTH_SHORT).show();

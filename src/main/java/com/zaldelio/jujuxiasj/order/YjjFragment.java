@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
-import com.zaldelio.jujuxiasj.adapter.OdrderAdapter;
+import com.zaldelio.jujuxiasj.adapter.OrderAdapter;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.JsonUtil;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class YjjFragment extends Fragment {
 	private View v;
 	private PullToRefreshListView lv;
-	private OdrderAdapter odrderAdapter;
+	private OrderAdapter orderAdapter;
 	private TextView tvMl;
 	private List<Order> orders;
 	private int page = 1;
@@ -60,7 +60,7 @@ public class YjjFragment extends Fragment {
 	private boolean isClear;
 
 	/**
-	 * Handles row actions posted by OdrderAdapter. Every message must carry an Order under
+	 * Handles row actions posted by OrderAdapter. Every message must carry an Order under
 	 * "order": what 0 offers a call to its phone, 1 asks to confirm and post state "2", and 2
 	 * opens its details.
 	 */
@@ -177,8 +177,8 @@ public class YjjFragment extends Fragment {
 			lv.getRefreshableView().setScrollbarFadingEnabled(true);
 			lv.getRefreshableView().setVerticalScrollBarEnabled(false);
 			lv.setOnRefreshListener(rlis);
-			odrderAdapter = new OdrderAdapter(getActivity(), null, handler);
-			lv.setAdapter(odrderAdapter);
+			orderAdapter = new OrderAdapter(getActivity(), null, handler);
+			lv.setAdapter(orderAdapter);
 
 			orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 			orderGetDataTask.execute();
@@ -302,9 +302,9 @@ public class YjjFragment extends Fragment {
 				// isClear is true after a pull-down and false after a pull-up, so the adapter is
 				// either reset or extended.
 				if(isClear){
-					odrderAdapter.clear();
+					orderAdapter.clear();
 				}
-				odrderAdapter.addAll(orders);
+				orderAdapter.addAll(orders);
 				// The placeholder text is hidden once a non-empty page arrives. Nothing here shows
 				// it again.
 				if (!orders.isEmpty()) {
@@ -357,8 +357,8 @@ public class YjjFragment extends Fragment {
 						// counts as success. A JSON boolean true does not.
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						} else {
 							Toast.makeText(getActivity(), "确认发货失败",
@@ -367,8 +367,8 @@ public class YjjFragment extends Fragment {
 					} else if (mCheck == 1) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						} else {
 							Toast.makeText(getActivity(), "拒单失败失败",
@@ -390,8 +390,8 @@ public class YjjFragment extends Fragment {
 		super.onDestroy();
 		// The adapter is created in onCreateView, so it may still be null if the view was never
 		// built.
-		if (odrderAdapter != null) {
-			odrderAdapter.destroy();
+		if (orderAdapter != null) {
+			orderAdapter.destroy();
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
-import com.zaldelio.jujuxiasj.adapter.OdrderAdapter;
+import com.zaldelio.jujuxiasj.adapter.OrderAdapter;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.JsonUtil;
@@ -44,7 +44,7 @@ public class YpsFragment extends Fragment {
 	private View v;
 	private PullToRefreshListView lv;
 	private TextView tvMl;
-	private OdrderAdapter odrderAdapter;
+	private OrderAdapter orderAdapter;
 	private Map<String, String> userMap;
 	private int page = 1;
 	private boolean isClear;
@@ -71,9 +71,9 @@ public class YpsFragment extends Fragment {
 			lv.getRefreshableView().setVerticalScrollBarEnabled(false);
 			lv.setOnRefreshListener(rlis);
 			// 创建adapter
-			odrderAdapter = new OdrderAdapter(getActivity(), null, handler);
+			orderAdapter = new OrderAdapter(getActivity(), null, handler);
 			// 设置adapter
-			lv.setAdapter(odrderAdapter);
+			lv.setAdapter(orderAdapter);
 			orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 			orderGetDataTask.execute();
 		}
@@ -179,9 +179,9 @@ public class YpsFragment extends Fragment {
 				orders = new ArrayList<Order>();
 				orders = JsonUtil.paresOrder(mStringData);
 				if(isClear){
-					odrderAdapter.clear();
+					orderAdapter.clear();
 				}
-				odrderAdapter.addAll(orders);
+				orderAdapter.addAll(orders);
 				 //有数据时隐藏默认提示
 				if(!orders.isEmpty()){
 					tvMl.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class YpsFragment extends Fragment {
 					if (mCheck == 2) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						}else{
 							Toast.makeText(getActivity(), "确认发货失败", Toast.LENGTH_SHORT).show();
@@ -364,8 +364,8 @@ public class YpsFragment extends Fragment {
 					} else if (mCheck == 1) {
 						if ("True".equals(mResultJsonObject.get("data"))) {
 							if (orders != null) {
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						}else{
 							Toast.makeText(getActivity(), "拒单失败失败", Toast.LENGTH_SHORT).show();
@@ -383,8 +383,8 @@ public class YpsFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (odrderAdapter != null) {
-			odrderAdapter.destroy();
+		if (orderAdapter != null) {
+			orderAdapter.destroy();
 		}
 	}
 

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.activity.OrderXqActivity;
-import com.zaldelio.jujuxiasj.adapter.OdrderAdapter;
+import com.zaldelio.jujuxiasj.adapter.OrderAdapter;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.JsonUtil;
@@ -46,7 +46,7 @@ public class YwcFragment extends Fragment
 	private OrderGetDataTask orderGetDataTask;
 	private List<Order> orders;
 	private int page = 1;
-	private OdrderAdapter odrderAdapter;
+	private OrderAdapter orderAdapter;
 	private boolean isClear;// 是否清除集合
 	private Map<String, String> userMap;
 	private OrderDelTask orderDelTask;
@@ -75,8 +75,8 @@ public class YwcFragment extends Fragment
 			lv.getRefreshableView().setVerticalScrollBarEnabled(false);
 
 			lv.setOnRefreshListener(rlis);
-			odrderAdapter = new OdrderAdapter(getActivity(), null, handler);
-			lv.setAdapter(odrderAdapter);
+			orderAdapter = new OrderAdapter(getActivity(), null, handler);
+			lv.setAdapter(orderAdapter);
 			orderGetDataTask = new OrderGetDataTask(getActivity(), false);
 			orderGetDataTask.execute();
 		}
@@ -299,9 +299,9 @@ public class YwcFragment extends Fragment
 				orders = JsonUtil.paresOrder(mStringData);
 				if (isClear)
 				{
-					odrderAdapter.clear();
+					orderAdapter.clear();
 				}
-				odrderAdapter.addAll(orders);
+				orderAdapter.addAll(orders);
 				if (!orders.isEmpty())
 				{
 					tvMl.setVisibility(View.GONE);
@@ -377,8 +377,8 @@ public class YwcFragment extends Fragment
 						{
 							if (orders != null)
 							{
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						} else
 						{
@@ -391,8 +391,8 @@ public class YwcFragment extends Fragment
 						{
 							if (orders != null)
 							{
-								odrderAdapter.remove(mOrder);
-								odrderAdapter.notifyDataSetChanged();
+								orderAdapter.remove(mOrder);
+								orderAdapter.notifyDataSetChanged();
 							}
 						} else
 						{
@@ -430,9 +430,9 @@ public class YwcFragment extends Fragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		if (odrderAdapter != null)
+		if (orderAdapter != null)
 		{
-			odrderAdapter.destroy();
+			orderAdapter.destroy();
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OdrderAdapter extends BaseAdapter {
+public class OrderAdapter extends BaseAdapter {
 
     /**
      * Message.what values: the contact/reject button, the shipped/delivered button and the whole
@@ -40,7 +40,7 @@ public class OdrderAdapter extends BaseAdapter {
      * A null list becomes an empty one; a non-null list is kept by reference, so addAll and clear
      * also change the caller's list.
      */
-    public OdrderAdapter(Context context, List<Order> orders, Handler handler) {
+    public OrderAdapter(Context context, List<Order> orders, Handler handler) {
         if (orders == null) {
             this.orders = new ArrayList<Order>();
         } else {
