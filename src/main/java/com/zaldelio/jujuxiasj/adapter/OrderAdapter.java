@@ -121,7 +121,7 @@ public class OrderAdapter extends BaseAdapter {
      * The holder is made once per inflated row and reused through the view tag.
      */
     @Override
-    public View getView(final int posstion, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -140,7 +140,7 @@ public class OrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Order order = getItem(posstion);
+        Order order = getItem(position);
         System.out.println("order" + order.toString());
         holder.tvSh.setText("送达时间: " + order.getPicking_type());
         holder.tvAddress.setText("配送地址: " + order.getAddress());
@@ -185,9 +185,9 @@ public class OrderAdapter extends BaseAdapter {
         }
         // All three listeners are replaced on every bind so recycled rows report their current
         // position.
-        holder.tvClean.setOnClickListener(new OnItemChildClickListener(CLICK_LX_ITEM, posstion));
-        holder.tvQd.setOnClickListener(new OnItemChildClickListener(CLICK_PEISONG_ITEM, posstion));
-        holder.rl.setOnClickListener(new OnItemChildClickListener(CLICK_LLT, posstion));
+        holder.tvClean.setOnClickListener(new OnItemChildClickListener(CLICK_LX_ITEM, position));
+        holder.tvQd.setOnClickListener(new OnItemChildClickListener(CLICK_PEISONG_ITEM, position));
+        holder.rl.setOnClickListener(new OnItemChildClickListener(CLICK_LLT, position));
         holder.tvPrice.setText(order.getRmoney());
 
         return convertView;
