@@ -42,12 +42,12 @@ import java.util.List;
 public class OrderXqActivity extends BaseActivity {
     private Order order;
     private TextView tvOrder_no, tvXd, tvYy, tvWc, tvBz, tvPrice, tvYf, tvYh, tvReal, tvSname, tvSphone,
-            tvSaddress, tvJd, tvLiaotian;
+            tvSaddress, tvJd, tvPrint;
     private TextView tvZfZh, tvJrZfCs, tvYhZh, tv_order_xq_beizhuxq, tv_order_psfs;
     private ListView lv;
     private OrderXqAdapter orderXqAdapter;
     private List<Detail> details;
-    private RelativeLayout rlLiaotian, rlJd, rl_order_xq_beizhu;
+    private RelativeLayout rlPrint, rlJd, rl_order_xq_beizhu;
     private RatingBar rbFw, rbPs;
     private TextView tvPj;
     private LinearLayout liPj;
@@ -100,9 +100,9 @@ public class OrderXqActivity extends BaseActivity {
         tvSaddress = (TextView) findViewById(R.id.tv_order_xq_saddress);
         tvJd = (TextView) findViewById(R.id.tv_order_xq_judan_);
         rlJd = (RelativeLayout) findViewById(R.id.rl_order_xq_judan);
-        tvLiaotian = (TextView) findViewById(R.id.tv_order_xq_right);
+        tvPrint = (TextView) findViewById(R.id.tv_order_xq_right);
         lv = (ListView) findViewById(R.id.lv_order_xq_shangpin);
-        rlLiaotian = (RelativeLayout) findViewById(R.id.rl_order_xq_right);
+        rlPrint = (RelativeLayout) findViewById(R.id.rl_order_xq_right);
         liPj = (LinearLayout) findViewById(R.id.li_order_xq_pingjia);
         rbFw = (RatingBar) findViewById(R.id.bar_order_xq_fuwu);
         rbPs = (RatingBar) findViewById(R.id.bar_order_xq_peisong);
@@ -164,7 +164,7 @@ public class OrderXqActivity extends BaseActivity {
         /**
          * 打印订单
          */
-        rlLiaotian.setOnClickListener(new View.OnClickListener() {
+        rlPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -300,7 +300,7 @@ public class OrderXqActivity extends BaseActivity {
                     // State 3 (connected) prints the order; 0 and 1 cause no action.
                     switch (msg.arg1) {
                         case 3:
-                            rlLiaotian.performClick();
+                            rlPrint.performClick();
                             break;
                         case 1:
                             break;
