@@ -133,9 +133,9 @@ public class HintActivity extends BaseActivity {
 			if (mStringData != null) {
 				try {
 					mDataJsonObject = new JSONObject(mStringData);
-					String mCodeJsonObject = mDataJsonObject.getString("code");
+					String mCode = mDataJsonObject.getString("code");
 					// Other codes leave the count and the shown rows unchanged.
-					if ("0000".equals(mCodeJsonObject)) {
+					if ("0000".equals(mCode)) {
 						JSONObject mJsonObject = new JSONObject(mDataJsonObject.getString("data"));
 						mAllcount = mJsonObject.getString("count");
 						JSONArray array = mJsonObject.getJSONArray("list");
