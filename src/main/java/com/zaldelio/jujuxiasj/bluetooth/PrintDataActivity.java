@@ -51,7 +51,7 @@ public class PrintDataActivity extends BaseActivity
     private RadioGroup radioGroup1;
     private RadioGroup radioGroup2;
 
-    // Key names received from the BluetoothChatService Handler
+    // Key names received from the PrintDataService Handler
     public static final String DEVICE_NAME = "device_name";
     public static final String TOAST = "toast";
 
@@ -59,7 +59,7 @@ public class PrintDataActivity extends BaseActivity
     private static final int REQUEST_CONNECT_DEVICE = 1;
     private static final int REQUEST_ENABLE_BT = 2;
 
-    // Message types sent from the BluetoothChatService Handler
+    // Message types sent from the PrintDataService Handler
     public static final int MESSAGE_STATE_CHANGE = 1;
     public static final int MESSAGE_READ = 2;
     public static final int MESSAGE_WRITE = 3;
@@ -75,7 +75,7 @@ public class PrintDataActivity extends BaseActivity
     // Local Bluetooth adapter
     private BluetoothAdapter mBluetoothAdapter = null;
 
-    // The Handler that gets information back from the BluetoothChatService
+    // The Handler that gets information back from the PrintDataService
     private final Handler mHandler = new Handler()
     {
         @Override
