@@ -179,9 +179,9 @@ public class OrderXqActivity extends BaseActivity {
                     CommonUtil.setBuleToothAddress(OrderXqActivity.this, "");
                     System.out.println("王五  判断是否打开蓝牙的页面");
                     mService = null;
-                    Intent intent3 = new Intent(OrderXqActivity.this, PrintDataActivity.class);
-                    intent3.putExtra("order", order);
-                    startActivity(intent3);
+                    Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
+                    intent.putExtra("order", order);
+                    startActivity(intent);
                 } else {
 
                     // A connection is only started when no service exists yet and an address is
@@ -249,10 +249,10 @@ public class OrderXqActivity extends BaseActivity {
                     } else {
                         System.out.println("王五    进来了吗");
                         mService = null;
-                        Intent intent2 = new Intent(OrderXqActivity.this, PrintDataActivity.class);
+                        Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
                         System.out.println("王五  判断蓝牙名称是否为空");
-                        intent2.putExtra("order", order);
-                        startActivity(intent2);
+                        intent.putExtra("order", order);
+                        startActivity(intent);
                     }
 
                 }
