@@ -21,7 +21,6 @@ import com.zaldelio.jujuxiasj.common.BaseActivity;
 import com.zaldelio.jujuxiasj.common.BluetoothPrintFormatUtil;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.PicFromPrintUtils;
-import com.zaldelio.jujuxiasj.entity.Detail;
 import com.zaldelio.jujuxiasj.entity.Order;
 
 import java.io.BufferedInputStream;
@@ -282,9 +281,9 @@ public class PrintDataActivity extends BaseActivity
                 {
                     // Each entry is "name$num$price", e.g. "Tea$2$3.5"; the whole list goes to
                     // printMenuMSG as one group.
-                    menuList.add(((Detail) order.getDetails().get(i)).getGoods_name() + "$"
-                            + ((Detail) order.getDetails().get(i)).getNum()
-                            + "$" + ((Detail) order.getDetails().get(i)).getPrice());
+                    menuList.add(order.getDetails().get(i).getGoods_name() + "$"
+                            + order.getDetails().get(i).getNum()
+                            + "$" + order.getDetails().get(i).getPrice());
                 }
                 menuMsgMap.put("", menuList);
 
