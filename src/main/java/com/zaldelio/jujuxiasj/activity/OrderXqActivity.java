@@ -210,8 +210,8 @@ public class OrderXqActivity extends BaseActivity {
                         // then set to 0 and left before the body text.
                         mService.printSize(2);
                         mService.printCenter();
-                        sendMessage1(customerMsgBuffer.toString() + " \n");
-                        sendMessage1(" \n");
+                        sendMessage(customerMsgBuffer.toString() + " \n");
+                        sendMessage(" \n");
                         System.out.println(customerMsgBuffer.toString());
 
                         StringBuffer menuMsgBuffer = new StringBuffer();
@@ -219,7 +219,7 @@ public class OrderXqActivity extends BaseActivity {
                         menuMsgBuffer.append("- - - - - - - - - - - - - - -\n");
                         mService.printSize(0);
                         mService.printLeft();
-                        sendMessage1(menuMsgBuffer.toString());
+                        sendMessage(menuMsgBuffer.toString());
                         System.out.println(menuMsgBuffer.toString());
 
                         StringBuffer fenMenuMsgBuffer = new StringBuffer();
@@ -243,7 +243,7 @@ public class OrderXqActivity extends BaseActivity {
                                 .append("- - - - - - - - - - - - - - -\n").append("收货地址：" + order.getAddress() + "\n")
                                 .append("谢谢惠顾\n").append("www.shop.example\n")
                                 .append("打印日期：" + time + "\n\n\n\n\n\n\n").append("\n\n");
-                        sendMessage1(fenMenuMsgBuffer.toString());
+                        sendMessage(fenMenuMsgBuffer.toString());
                         System.out.println(fenMenuMsgBuffer.toString());
                         System.out.println("王五  最后的地方走了嘛");
                     } else {
@@ -265,7 +265,7 @@ public class OrderXqActivity extends BaseActivity {
      *
      * @param bmpLogo 传入的图片
      */
-    private void sendMessage1(Bitmap bmpLogo) {
+    private void sendMessage(Bitmap bmpLogo) {
         // In any state other than 3 this only shows a toast and writes nothing.
         if (mService.getState() != 3) {
             Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
@@ -338,7 +338,7 @@ public class OrderXqActivity extends BaseActivity {
      *
      * @param message A string of text to send.
      */
-    private void sendMessage1(String message) {
+    private void sendMessage(String message) {
         if (mService.getState() != 3) {
             Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
             // 把数据放进去
