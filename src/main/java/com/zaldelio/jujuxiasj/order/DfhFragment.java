@@ -313,7 +313,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 							.getAttributes();
 					// The window exists once the dialog is shown, so its width is set to the full
 					// display width afterwards.
-					lp.width = (int) display.getWidth(); // 设置宽度
+					lp.width = display.getWidth(); // 设置宽度
 					lp.gravity = Gravity.CENTER;
 					dialog.getWindow().setAttributes(lp);
 
