@@ -42,12 +42,12 @@ import java.util.List;
 public class OrderXqActivity extends BaseActivity {
     private Order order;
     private TextView tvOrder_no, tvXd, tvYy, tvWc, tvBz, tvPrice, tvYf, tvYh, tvReal, tvSname, tvSphone,
-            tvSaddress, tvJd, tvLiaotian;
+            tvSaddress, tvJd, tvPrint;
     private TextView tvZfZh, tvJrZfCs, tvYhZh, tv_order_xq_beizhuxq, tv_order_psfs;
     private ListView lv;
     private OrderXqAdapter orderXqAdapter;
     private List<Detail> details;
-    private RelativeLayout rlLiaotian, rlJd, rl_order_xq_beizhu;
+    private RelativeLayout rlPrint, rlJd, rl_order_xq_beizhu;
     private RatingBar rbFw, rbPs;
     private TextView tvPj;
     private LinearLayout liPj;
@@ -100,9 +100,9 @@ public class OrderXqActivity extends BaseActivity {
         tvSaddress = (TextView) findViewById(R.id.tv_order_xq_saddress);
         tvJd = (TextView) findViewById(R.id.tv_order_xq_judan_);
         rlJd = (RelativeLayout) findViewById(R.id.rl_order_xq_judan);
-        tvLiaotian = (TextView) findViewById(R.id.tv_order_xq_right);
+        tvPrint = (TextView) findViewById(R.id.tv_order_xq_right);
         lv = (ListView) findViewById(R.id.lv_order_xq_shangpin);
-        rlLiaotian = (RelativeLayout) findViewById(R.id.rl_order_xq_right);
+        rlPrint = (RelativeLayout) findViewById(R.id.rl_order_xq_right);
         liPj = (LinearLayout) findViewById(R.id.li_order_xq_pingjia);
         rbFw = (RatingBar) findViewById(R.id.bar_order_xq_fuwu);
         rbPs = (RatingBar) findViewById(R.id.bar_order_xq_peisong);
@@ -164,7 +164,7 @@ public class OrderXqActivity extends BaseActivity {
         /**
          * 打印订单
          */
-        rlLiaotian.setOnClickListener(new View.OnClickListener() {
+        rlPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -179,9 +179,9 @@ public class OrderXqActivity extends BaseActivity {
                     CommonUtil.setBluetoothAddress(OrderXqActivity.this, "");
                     System.out.println("王五  判断是否打开蓝牙的页面");
                     mService = null;
-                    Intent intent3 = new Intent(OrderXqActivity.this, PrintDataActivity.class);
-                    intent3.putExtra("order", order);
-                    startActivity(intent3);
+                    Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
+                    intent.putExtra("order", order);
+                    startActivity(intent);
                 } else {
 
                     // A connection is only started when no service exists yet and an address is
@@ -210,8 +210,8 @@ public class OrderXqActivity extends BaseActivity {
                         // then set to 0 and left before the body text.
                         mService.printSize(2);
                         mService.printCenter();
-                        sendMessage1(customerMsgBuffer.toString() + " \n");
-                        sendMessage1(" \n");
+                        sendMessage(customerMsgBuffer.toString() + " \n");
+                        sendMessage(" \n");
                         System.out.println(customerMsgBuffer.toString());
 
                         StringBuffer menuMsgBuffer = new StringBuffer();
@@ -219,7 +219,7 @@ public class OrderXqActivity extends BaseActivity {
                         menuMsgBuffer.append("- - - - - - - - - - - - - - -\n");
                         mService.printSize(0);
                         mService.printLeft();
-                        sendMessage1(menuMsgBuffer.toString());
+                        sendMessage(menuMsgBuffer.toString());
                         System.out.println(menuMsgBuffer.toString());
 
                         StringBuffer fenMenuMsgBuffer = new StringBuffer();
@@ -243,16 +243,16 @@ public class OrderXqActivity extends BaseActivity {
                                 .append("- - - - - - - - - - - - - - -\n").append("收货地址：" + order.getAddress() + "\n")
                                 .append("谢谢惠顾\n").append("www.shop.example\n")
                                 .append("打印日期：" + time + "\n\n\n\n\n\n\n").append("\n\n");
-                        sendMessage1(fenMenuMsgBuffer.toString());
+                        sendMessage(fenMenuMsgBuffer.toString());
                         System.out.println(fenMenuMsgBuffer.toString());
                         System.out.println("王五  最后的地方走了嘛");
                     } else {
                         System.out.println("王五    进来了吗");
                         mService = null;
-                        Intent intent2 = new Intent(OrderXqActivity.this, PrintDataActivity.class);
+                        Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
                         System.out.println("王五  判断蓝牙名称是否为空");
-                        intent2.putExtra("order", order);
-                        startActivity(intent2);
+                        intent.putExtra("order", order);
+                        startActivity(intent);
                     }
 
                 }
@@ -265,7 +265,7 @@ public class OrderXqActivity extends BaseActivity {
      *
      * @param bmpLogo 传入的图片
      */
-    private void sendMessage1(Bitmap bmpLogo) {
+    private void sendMessage(Bitmap bmpLogo) {
         // In any state other than 3 this only shows a toast and writes nothing.
         if (mService.getState() != 3) {
             Toast.makeText(this, "蓝牙没有连接", Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class OrderXqActivity extends BaseActivity {
                     // State 3 (connected) prints the order; 0 and 1 cause no action.
                     switch (msg.arg1) {
                         case 3:
-                            rlLiaotian.performClick();
+                            rlPrint.performClick();
                             break;
                         case 1:
                             break;
@@ -338,7 +338,7 @@ public class OrderXqActivity extends BaseActivity {
      *
      * @param message A string of text to send.
      */
-    private void sendMessage1(String message) {
+    private void sendMessage(String message) {
         if (mService.getState() != 3) {
             Intent intent = new Intent(OrderXqActivity.this, PrintDataActivity.class);
             // 把数据放进去

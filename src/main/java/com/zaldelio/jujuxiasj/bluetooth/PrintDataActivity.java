@@ -21,7 +21,6 @@ import com.zaldelio.jujuxiasj.common.BaseActivity;
 import com.zaldelio.jujuxiasj.common.BluetoothPrintFormatUtil;
 import com.zaldelio.jujuxiasj.common.CommonUtil;
 import com.zaldelio.jujuxiasj.common.PicFromPrintUtils;
-import com.zaldelio.jujuxiasj.entity.Detail;
 import com.zaldelio.jujuxiasj.entity.Order;
 
 import java.io.BufferedInputStream;
@@ -51,7 +50,7 @@ public class PrintDataActivity extends BaseActivity
     private RadioGroup radioGroup1;
     private RadioGroup radioGroup2;
 
-    // Key names received from the BluetoothChatService Handler
+    // Key names received from the PrintDataService Handler
     public static final String DEVICE_NAME = "device_name";
     public static final String TOAST = "toast";
 
@@ -59,7 +58,7 @@ public class PrintDataActivity extends BaseActivity
     private static final int REQUEST_CONNECT_DEVICE = 1;
     private static final int REQUEST_ENABLE_BT = 2;
 
-    // Message types sent from the BluetoothChatService Handler
+    // Message types sent from the PrintDataService Handler
     public static final int MESSAGE_STATE_CHANGE = 1;
     public static final int MESSAGE_READ = 2;
     public static final int MESSAGE_WRITE = 3;
@@ -75,7 +74,7 @@ public class PrintDataActivity extends BaseActivity
     // Local Bluetooth adapter
     private BluetoothAdapter mBluetoothAdapter = null;
 
-    // The Handler that gets information back from the BluetoothChatService
+    // The Handler that gets information back from the PrintDataService
     private final Handler mHandler = new Handler()
     {
         @Override
@@ -282,9 +281,9 @@ public class PrintDataActivity extends BaseActivity
                 {
                     // Each entry is "name$num$price", e.g. "Tea$2$3.5"; the whole list goes to
                     // printMenuMSG as one group.
-                    menuList.add(((Detail) order.getDetails().get(i)).getGoods_name() + "$"
-                            + ((Detail) order.getDetails().get(i)).getNum()
-                            + "$" + ((Detail) order.getDetails().get(i)).getPrice());
+                    menuList.add(order.getDetails().get(i).getGoods_name() + "$"
+                            + order.getDetails().get(i).getNum()
+                            + "$" + order.getDetails().get(i).getPrice());
                 }
                 menuMsgMap.put("", menuList);
 
