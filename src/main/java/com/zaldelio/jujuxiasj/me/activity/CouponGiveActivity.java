@@ -21,10 +21,10 @@ public class CouponGiveActivity extends BaseActivity {
 
 		tabHost = (FragmentTabHost) findViewById(R.id.coupon_give_tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.coupon_give_real_tabhost);
-		tabHost.addTab(tabHost.newTabSpec("Uused").setIndicator(getTab("未兑换")), FragmentUused.class, null);
+		tabHost.addTab(tabHost.newTabSpec("unused").setIndicator(getTab("未兑换")), FragmentUnused.class, null);
 		tabHost.addTab(tabHost.newTabSpec("send").setIndicator(getTab("已发出")), FragmentSend.class, null);
 		tabHost.addTab(tabHost.newTabSpec("used").setIndicator(getTab("已兑换")), FragmentUsed.class, null);
-		tabHost.setCurrentTabByTag("Uused");
+		tabHost.setCurrentTabByTag("unused");
 	}
 
 	private View getTab(String tab) {

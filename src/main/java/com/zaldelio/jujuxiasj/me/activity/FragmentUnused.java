@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FragmentUused extends Fragment {
+public class FragmentUnused extends Fragment {
     private View v;
     private PullToRefreshListView lv;
     private CashCouponAdapter cashCouponAdapter;
