@@ -45,7 +45,7 @@ public class SpjyAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.layout_me_spjy_list, null);
-			holder.tvConten = (TextView) convertView
+			holder.tvContent = (TextView) convertView
 					.findViewById(R.id.tv_my_jianyi_content); //初始化内容控件
 			holder.tvDate = (TextView) convertView
 					.findViewById(R.id.tv_my_jianyi_time); //初始化时间控件
@@ -58,7 +58,7 @@ public class SpjyAdapter extends BaseAdapter{
 		// A null entry leaves the recycled row showing its earlier texts.
 		if (Spjy != null && Spjy.toString().length() > 0) {
 			//设置建议内容
-			holder.tvConten.setText(Spjy.getContent());
+			holder.tvContent.setText(Spjy.getContent());
 			//设置日期
 			holder.tvDate.setText(Spjy.getDate());
 
@@ -68,7 +68,7 @@ public class SpjyAdapter extends BaseAdapter{
 	}
 	// 建议条目对应的类
 	class ViewHolder {
-		TextView tvConten;	//建议内容
+		TextView tvContent;	//建议内容
 		TextView tvDate;	//建议时间
 	}
 }

@@ -47,7 +47,7 @@ public class WdyjAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.layout_me_jianyi_list, null);
-			viewHolder.tvConten = (TextView) convertView
+			viewHolder.tvContent = (TextView) convertView
 					.findViewById(R.id.tv_my_jianyi_content);
 			viewHolder.tvDate = (TextView) convertView
 					.findViewById(R.id.tv_my_jianyi_time);
@@ -58,7 +58,7 @@ public class WdyjAdapter extends BaseAdapter {
 		Suggest suggest = suggests.get(position);
 		// When this check fails, a recycled row keeps the text of the item it showed before.
 		if (suggest != null && suggest.toString().length() > 0) {
-			viewHolder.tvConten.setText(suggest.getContent());
+			viewHolder.tvContent.setText(suggest.getContent());
 			viewHolder.tvDate.setText(suggest.getDate());
 		}
 		return convertView;
@@ -66,7 +66,7 @@ public class WdyjAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		TextView tvConten;
+		TextView tvContent;
 		TextView tvDate;
 	}
 }
