@@ -57,11 +57,11 @@ public class CashCouponAdapter extends BaseAdapter {
     private class OnItemClickListener implements View.OnClickListener {
 
         int clickIndex = 0;
-        int posstion = 0;
+        int position = 0;
 
-        public OnItemClickListener(int clickIndex, int possition) {
+        public OnItemClickListener(int clickIndex, int position) {
             this.clickIndex = clickIndex;
-            this.posstion = possition;
+            this.position = position;
         }
 
         /**
@@ -75,7 +75,7 @@ public class CashCouponAdapter extends BaseAdapter {
 
             Bundle bundle = new Bundle();
             // The index is fixed when the row is bound, but the list is read at click time.
-            bundle.putSerializable("CashCoupon", (Serializable) cashCoupons.get(posstion));
+            bundle.putSerializable("CashCoupon", (Serializable) cashCoupons.get(position));
             message.setData(bundle);
 
             message.what = CLICK_BG;
