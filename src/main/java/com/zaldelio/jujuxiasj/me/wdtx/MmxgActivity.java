@@ -67,7 +67,7 @@ public class MmxgActivity extends BaseActivity {
         btn_xgmm.setOnClickListener(new btnOnClickListener());
     }
 
-    private  void initBroadCast(){
+    private  void startTimeCount(){
         time.start();
     }
 
@@ -124,7 +124,7 @@ public class MmxgActivity extends BaseActivity {
 
                         if("0000".equals(mResultJsonObject.getString("code"))){
 
-                            initBroadCast();
+                            startTimeCount();
                         }
 
                     }else if("2".equals(mIsGetYanZheng)){
