@@ -60,7 +60,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	private String mCurrentPhotoPath = null;
 	private Bitmap mBackBitmap;
 
-	private Boolean mGlumSymbol = false;
+	private Boolean mAlbumSymbol = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	/**
 	 * 相册得到文件路径
 	 */
-	private String alumGetPath(Intent data) {
+	private String albumGetPath(Intent data) {
 
 		String path = null;
 
@@ -216,7 +216,7 @@ public class WodetouxiangActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PHOTO_REQUEST_TAKEPHOTO:
-			mGlumSymbol = false;
+			mAlbumSymbol = false;
 			if (resultCode == RESULT_OK) {
 				if (mCurrentPhotoPath != null) {
 					System.out.println("tupan===路径" + mCurrentPhotoPath);
@@ -231,10 +231,10 @@ public class WodetouxiangActivity extends BaseActivity {
 
 			break;
 		case PHOTO_REQUEST_GALLERY:
-			mGlumSymbol = true;
+			mAlbumSymbol = true;
 			if (data != null) {
 				// 得到图片的全路径
-				String picdata = alumGetPath(data);
+				String picdata = albumGetPath(data);
 				setPicToView(picdata);
 			}
 
@@ -249,7 +249,7 @@ public class WodetouxiangActivity extends BaseActivity {
 		mCurrentPhotoPath = picdata;
 		mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		if (mBackBitmap == null) {
-			if (mGlumSymbol) {
+			if (mAlbumSymbol) {
 				Toast.makeText(WodetouxiangActivity.this, "不支持云相册等，请从本地选择", 0).show();
 			} else {
 				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", 0).show();
