@@ -330,7 +330,7 @@ public class MeFragment extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		@Override
@@ -361,7 +361,7 @@ public class MeFragment extends Fragment {
 
 	}
 
-	private String qiangHttpJson() {
+	private String httpJson() {
 		String mUrl = "https://open.shopapp.example/api/nearbystore/modifyopeninghours";
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(getActivity(),
 				userMap, mUrl);

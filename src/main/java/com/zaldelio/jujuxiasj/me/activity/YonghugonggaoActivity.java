@@ -99,7 +99,7 @@ public class YonghugonggaoActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		@Override
@@ -133,7 +133,7 @@ public class YonghugonggaoActivity extends BaseActivity {
 		}
 	}
 
-	private String qiangHttpJson() {
+	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(
 				YonghugonggaoActivity.this, userMap, "https://open.storeapp.example/api/nearbystore/setnotice");
 		return mGetJsonData.mHttpPostData();

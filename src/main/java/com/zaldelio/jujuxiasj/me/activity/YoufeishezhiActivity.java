@@ -156,7 +156,7 @@ public class YoufeishezhiActivity extends BaseActivity {
 	/**
 	 * Runs on the task's background thread and posts whatever userMap holds at that moment.
 	 */
-	private String qiangHttpJson() {
+	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
 				"https://api.shop.example/api/store/setfare");
 		return mGetJsonData.mHttpPostData();
@@ -169,7 +169,7 @@ public class YoufeishezhiActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		@Override
