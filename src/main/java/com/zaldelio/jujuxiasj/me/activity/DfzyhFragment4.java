@@ -211,7 +211,7 @@ public class DfzyhFragment4 extends Fragment {
 			final Bundle data = msg.getData();
 			final DfzyhData dfzyhData = (DfzyhData) data.getSerializable("DfzyhData");
 			switch (msg.what) {
-			case 0:
+			case DfzyhAdapter.CLICK_BEIJING:
 
 				final Dialog dialog = new AlertDialog.Builder(getActivity())
 						.show();

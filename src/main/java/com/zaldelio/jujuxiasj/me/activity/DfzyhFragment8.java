@@ -232,7 +232,7 @@ public class DfzyhFragment8 extends Fragment{
 			final DfzyhData dfzyhData = (DfzyhData) data.getSerializable("DfzyhData");
 			switch(msg.what)
 			{
-			case 0:
+			case DfzyhAdapter.CLICK_BEIJING:
 				final Dialog dialog = new AlertDialog.Builder(
 						getActivity()).show();
 				

@@ -56,7 +56,7 @@ public class FragmentUnused extends Fragment {
         public void handleMessage(Message msg) {
             final CashCoupon cashCoupon = (CashCoupon) msg.getData().getSerializable("CashCoupon");
             switch (msg.what) {
-                case 1:
+                case CashCouponAdapter.CLICK_BG:
                     CustomDialog dialog = new CustomDialog(getActivity());
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity(), dialog);
                     builder.setTitle("提示");
