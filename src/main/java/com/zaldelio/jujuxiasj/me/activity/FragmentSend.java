@@ -113,7 +113,7 @@ public class FragmentSend extends Fragment {
                 lv.onRefreshComplete();
                 // Pull-up stays disabled until the next pull-down sets the mode back to BOTH.
                 lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                Toast.makeText(getActivity(), "没有更多数据了", 0).show();
+                Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {
                 hasMoreData = true;
                 lv.setMode(PullToRefreshBase.Mode.BOTH);

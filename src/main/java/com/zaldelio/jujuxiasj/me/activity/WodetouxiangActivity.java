@@ -250,9 +250,9 @@ public class WodetouxiangActivity extends BaseActivity {
 		mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		if (mBackBitmap == null) {
 			if (mAlbumSymbol) {
-				Toast.makeText(WodetouxiangActivity.this, "不支持云相册等，请从本地选择", 0).show();
+				Toast.makeText(WodetouxiangActivity.this, "不支持云相册等，请从本地选择", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", 0).show();
+				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}
@@ -299,7 +299,7 @@ public class WodetouxiangActivity extends BaseActivity {
 					@Override
 					public void onClick(View arg0) {
 						builder.dismiss();
-						Toast.makeText(WodetouxiangActivity.this, "选择相机", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "选择相机", Toast.LENGTH_LONG).show();
 						takePhoto();
 					}
 				});
@@ -307,7 +307,7 @@ public class WodetouxiangActivity extends BaseActivity {
 					@Override
 					public void onClick(View arg0) {
 						builder.dismiss();
-						Toast.makeText(WodetouxiangActivity.this, "选择图库", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "选择图库", Toast.LENGTH_LONG).show();
 						Intent mintent = new Intent(
 								Intent.ACTION_PICK,
 								(Uri) null);
@@ -438,10 +438,10 @@ public class WodetouxiangActivity extends BaseActivity {
 					String mDataString = mResultJsonObject.getString("data");
 
 					if ("True".equals(mResultJsonObject.getString("data"))&& mDataString!=null&&!"".equals(mDataString)) {
-						Toast.makeText(WodetouxiangActivity.this, "成功", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "成功", Toast.LENGTH_LONG).show();
 					    CommonUtil.SetPsfs(WodetouxiangActivity.this, singleSelectedId);
 					}else{
-						Toast.makeText(WodetouxiangActivity.this, "失败", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "失败", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
