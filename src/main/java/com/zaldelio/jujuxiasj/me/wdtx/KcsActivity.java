@@ -70,8 +70,7 @@ public class KcsActivity extends BaseActivity {
     private String  httpJson(){
         HttpGetJsonData  mGetJsonData;
         mGetJsonData = new HttpGetJsonData(KcsActivity.this,userMap,"https://api.shop-backend.example/api/nearbystore/islockstock");
-        String  httpResultString = mGetJsonData.mHttpPostData();
-        return httpResultString;
+        return mGetJsonData.mHttpPostData();
     }
 
     private class MessageCheckLoadTask extends LoadViewTask {
@@ -87,8 +86,7 @@ public class KcsActivity extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object... arg0) {
-            String httpResultString = httpJson();
-            return httpResultString;
+            return httpJson();
         }
 
         @Override

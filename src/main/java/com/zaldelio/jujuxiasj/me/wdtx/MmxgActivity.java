@@ -108,8 +108,7 @@ public class MmxgActivity extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object... arg0) {
-            String httpResultString = httpJson();
-            return httpResultString;
+            return httpJson();
         }
 
         @Override

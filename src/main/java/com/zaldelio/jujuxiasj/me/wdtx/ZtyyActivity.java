@@ -85,8 +85,7 @@ public class ZtyyActivity extends BaseActivity {
 
         @Override
         protected Object doInBackground(Object... arg0) {
-            String httpResultString = httpJson();
-            return httpResultString;
+            return httpJson();
         }
 
         @Override
