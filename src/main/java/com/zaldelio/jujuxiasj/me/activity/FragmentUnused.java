@@ -174,8 +174,7 @@ public class FragmentUnused extends Fragment {
                 JSONObject httpJsonData = null;
                 try {
                     httpJsonData = new JSONObject(mStringData);
-                    String Code = "0000";
-                    if (Code.equals(httpJsonData.getString("code"))) {
+                    if ("0000".equals(httpJsonData.getString("code"))) {
                         if (!"{}".equals(httpJsonData.getString("data"))) {
                             String mHttpResult = httpJsonData.getString("data");
                             JSONObject jObject = new JSONObject(mHttpResult);
@@ -229,10 +228,8 @@ public class FragmentUnused extends Fragment {
             if (mStringData != null) {
                 try {
                     httpJsonData = new JSONObject(mStringData);
-                    String Code = "0000";
-                    if (Code.equals(httpJsonData.getString("code"))) {
-                        String statr = "True";
-                        if (statr.equals(httpJsonData.getString("data"))) {
+                    if ("0000".equals(httpJsonData.getString("code"))) {
+                        if ("True".equals(httpJsonData.getString("data"))) {
                             Toast.makeText(getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
                             getActivity().finish();
                         } else {
