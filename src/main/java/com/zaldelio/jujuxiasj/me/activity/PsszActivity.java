@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class PsszActivity extends Activity {
 
-	private EditText ed_pssz_ysmm, ed_pssz_xmm;
+	private EditText ed_pssz_qsj, ed_pssz_psf;
 	private Button btn_pssz_bc;
 	private MessageCheckLoadTask messageCheckLoadTask = null;
 	private Map<String, String> userMap = null;
@@ -32,19 +32,19 @@ public class PsszActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pssz);
-		ed_pssz_ysmm = (EditText) findViewById(R.id.ed_pssz_ysmm);
-		ed_pssz_xmm = (EditText) findViewById(R.id.ed_pssz_xmm);
+		ed_pssz_qsj = (EditText) findViewById(R.id.ed_pssz_ysmm);
+		ed_pssz_psf = (EditText) findViewById(R.id.ed_pssz_xmm);
 		btn_pssz_bc = (Button) findViewById(R.id.btn_pssz_bc);
-		ed_pssz_ysmm.setText(CommonUtil.getZB_StartingPrice(PsszActivity.this));
-		ed_pssz_xmm.setText(CommonUtil.getZB_PickingMoney(PsszActivity.this));
+		ed_pssz_qsj.setText(CommonUtil.getZB_StartingPrice(PsszActivity.this));
+		ed_pssz_psf.setText(CommonUtil.getZB_PickingMoney(PsszActivity.this));
 		
 		btn_pssz_bc.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				if (ed_pssz_ysmm.getText().toString().length() <= 0) {
+				if (ed_pssz_qsj.getText().toString().length() <= 0) {
 					Toast.makeText(PsszActivity.this, "请输入起送价格", Toast.LENGTH_SHORT).show();
-				} else if (ed_pssz_xmm.getText().toString().length() <= 0) {
+				} else if (ed_pssz_psf.getText().toString().length() <= 0) {
 					Toast.makeText(PsszActivity.this, "请输入运费", Toast.LENGTH_SHORT).show();
 				} else {
 					CustomDialog.Builder builder = new CustomDialog.Builder(PsszActivity.this);
@@ -59,8 +59,8 @@ public class PsszActivity extends Activity {
 							userMap = new HashMap<String, String>();
 							userMap.put("nstoreid", String.valueOf(CommonUtil.getZB_Id(PsszActivity.this)));
 							userMap.put("storeid", String.valueOf(CommonUtil.getZB_StoreId(PsszActivity.this)));
-							userMap.put("StartingPrice", ed_pssz_ysmm.getText().toString());
-							userMap.put("PickingMoney", ed_pssz_xmm.getText().toString());
+							userMap.put("StartingPrice", ed_pssz_qsj.getText().toString());
+							userMap.put("PickingMoney", ed_pssz_psf.getText().toString());
 							ExeLoadTask();
 						}
 					});
