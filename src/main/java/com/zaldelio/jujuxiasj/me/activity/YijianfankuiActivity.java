@@ -32,7 +32,7 @@ public class YijianfankuiActivity extends BaseActivity {
 	TextView tv_yjfk_fanhui,tv_yjfk_wdyj;
 	ImageView iv_yjfk_fanhui;
 	Button btn_yjfk;
-	EditText ed_yhgg;
+	EditText ed_yjfk;
 	private JianYiTask jianYiTask =null;
 	private Map<String, String> userMap = null;
 	@Override
@@ -42,7 +42,7 @@ public class YijianfankuiActivity extends BaseActivity {
 		tv_yjfk_fanhui = (TextView) findViewById(R.id.tv_yjfk_fanhui);
 		tv_yjfk_wdyj = (TextView) findViewById(R.id.tv_yjfk_wdyj);
 		iv_yjfk_fanhui = (ImageView) findViewById(R.id.iv_yjfk_fanhui);
-		ed_yhgg = (EditText) findViewById(R.id.ed_yhgg);
+		ed_yjfk = (EditText) findViewById(R.id.ed_yhgg);
 		btn_yjfk = (Button) findViewById(R.id.btn_yjfk);
 		btn_yjfk.setOnClickListener(new MyOnClickListener());
 		tv_yjfk_fanhui.setOnClickListener(new MyOnClickListener());
@@ -63,12 +63,12 @@ public class YijianfankuiActivity extends BaseActivity {
 				startActivity(wdIntent);
 				break;
 			case R.id.btn_yjfk:
-				if(TextUtils.isEmpty(ed_yhgg.getText().toString())){
+				if(TextUtils.isEmpty(ed_yjfk.getText().toString())){
 					Toast.makeText(YijianfankuiActivity.this, "内容不能为空!", Toast.LENGTH_SHORT).show();
 				}else{
 					userMap = null;
 					userMap = new HashMap<String, String>();
-					userMap.put("content", ed_yhgg.getText().toString());
+					userMap.put("content", ed_yjfk.getText().toString());
 					userMap.put("storeid", String.valueOf(CommonUtil.getSid(YijianfankuiActivity.this)));
 					ExeLoadTask();
 				}
