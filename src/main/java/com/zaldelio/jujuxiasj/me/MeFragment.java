@@ -60,7 +60,7 @@ public class MeFragment extends Fragment {
 			rl_me_yingyeshijian, rl_me_yijianfankui, rl_me_guanyuwomen,
 			rl_me_youhuiquan, rl_me_guize;
 	private Button btn_me_tuichudenglu;
-	private TextView tv_me_tiem;
+	private TextView tv_me_time;
 	private View v;
 	private String stime = "08:00";
 	private String etime = "22:00";
@@ -76,7 +76,7 @@ public class MeFragment extends Fragment {
 
 			iv_me_touxiang = (ImageView) v.findViewById(R.id.iv_me_touxiang);
 			tv_me_dianming = (TextView) v.findViewById(R.id.tv_me_dianming);
-			tv_me_tiem=(TextView)v.findViewById(R.id.tv_me_tiem);
+			tv_me_time=(TextView)v.findViewById(R.id.tv_me_tiem);
 			BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
 			bitmapUtils.display(iv_me_touxiang,
 					CommonUtil.getZB_Pic(getActivity()));
@@ -111,7 +111,7 @@ public class MeFragment extends Fragment {
 			rl_me_guize = (RelativeLayout) v.findViewById(R.id.rl_me_guize);
 			btn_me_tuichudenglu = (Button) v
 					.findViewById(R.id.btn_me_tuichudenglu);
-			tv_me_tiem.setText(CommonUtil.getZB_STime(getActivity())+"-"+CommonUtil.getZB_Etime(getActivity()));
+			tv_me_time.setText(CommonUtil.getZB_STime(getActivity())+"-"+CommonUtil.getZB_Etime(getActivity()));
 			rl_me_shangpinku.setOnClickListener(new btnOnClickListener());
 			rl_me_wodetouxiang.setOnClickListener(new btnOnClickListener());
 			rl_me_yingxiaogongju.setOnClickListener(new btnOnClickListener());
@@ -146,9 +146,9 @@ public class MeFragment extends Fragment {
 				startActivity(intent);
 				break;
 			case R.id.rl_me_wodetouxiang:// 我的头像
-				Intent intentDianming = new Intent(getActivity(),
+				Intent wodetouxiangintent = new Intent(getActivity(),
 						WodetouxiangActivity.class);
-				startActivityForResult(intentDianming, 0);
+				startActivityForResult(wodetouxiangintent, 0);
 				break;
 			case R.id.rl_me_yingxiaogongju:// 营销工具
 				Intent gongjuintent = new Intent(getActivity(),
@@ -347,7 +347,7 @@ public class MeFragment extends Fragment {
 					if (mDataString.equals("True")) {
 						Toast.makeText(getActivity(), "成功", Toast.LENGTH_LONG)
 								.show();
-						tv_me_tiem.setText(stime+"-"+etime);
+						tv_me_time.setText(stime+"-"+etime);
 					} else {
 						Toast.makeText(getActivity(), "失败", Toast.LENGTH_LONG)
 								.show();
