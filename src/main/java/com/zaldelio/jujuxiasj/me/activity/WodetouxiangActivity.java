@@ -47,7 +47,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	private TextView tv_wdtx_fanhui, tv_me_wdtx_dm;
 	private RelativeLayout rl_wdtx_txsz, rl_wdtx_dpxg, rl_wdtx_mmxg, rl_wdtx_ztyy, rl_wdtx_kcs, rl_pssz, rl_szpsf;
 	private Map<String, String> userMap = null;
-	private mPicCommitTask mPicCommitTask = null;
+	private PicCommitTask mPicCommitTask = null;
 	private Button bt_tpxz_xj, bt_tpxz_tk;
 	private int singleSelectedId = 0;
 	private int isFs = 0;
@@ -259,7 +259,7 @@ public class WodetouxiangActivity extends BaseActivity {
 		iv_wdtx_txsz.setImageBitmap(mBackBitmap);
 		mBackImgString = PictureUtil.TwoBitmapToString(mBackBitmap);
 		isFs = 1;
-		mPicCommitTask = new mPicCommitTask(WodetouxiangActivity.this, false);
+		mPicCommitTask = new PicCommitTask(WodetouxiangActivity.this, false);
 		mPicCommitTask.execute();
 
 	}
@@ -373,8 +373,8 @@ public class WodetouxiangActivity extends BaseActivity {
 		}
 	}
 
-	private class mPicCommitTask extends LoadViewTask {
-		public mPicCommitTask(Context context, boolean isShowDialog) {
+	private class PicCommitTask extends LoadViewTask {
+		public PicCommitTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
 		}
 
