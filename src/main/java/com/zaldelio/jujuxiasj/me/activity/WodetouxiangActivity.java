@@ -364,8 +364,8 @@ public class WodetouxiangActivity extends BaseActivity {
 				builder1.create().show();
 				break;
 			case R.id.rl_szpsf:
-				Intent intent1 = new Intent(WodetouxiangActivity.this, PsszActivity.class);
-				startActivity(intent1);
+				intent = new Intent(WodetouxiangActivity.this, PsszActivity.class);
+				startActivity(intent);
 				break;
 			default:
 				break;
