@@ -54,13 +54,13 @@ public class SpjyAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Spjy Spjy=spjyList.get(position);
+		Spjy spjy=spjyList.get(position);
 		// A null entry leaves the recycled row showing its earlier texts.
-		if (Spjy != null && Spjy.toString().length() > 0) {
+		if (spjy != null && spjy.toString().length() > 0) {
 			//设置建议内容
-			holder.tvContent.setText(Spjy.getContent());
+			holder.tvContent.setText(spjy.getContent());
 			//设置日期
-			holder.tvDate.setText(Spjy.getDate());
+			holder.tvDate.setText(spjy.getDate());
 
 		}
 
