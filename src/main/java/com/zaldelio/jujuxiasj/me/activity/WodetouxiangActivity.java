@@ -47,7 +47,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	private TextView tv_wdtx_fanhui, tv_me_wdtx_dm;
 	private RelativeLayout rl_wdtx_txsz, rl_wdtx_dpxg, rl_wdtx_mmxg, rl_wdtx_ztyy, rl_wdtx_kcs, rl_pssz, rl_szpsf;
 	private Map<String, String> userMap = null;
-	private mPicCommitTask mPicCommitTask = null;
+	private PicCommitTask mPicCommitTask = null;
 	private Button bt_tpxz_xj, bt_tpxz_tk;
 	private int singleSelectedId = 0;
 	private int isFs = 0;
@@ -60,7 +60,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	private String mCurrentPhotoPath = null;
 	private Bitmap mBackBitmap;
 
-	private Boolean mGlumSymbol = false;
+	private Boolean mAlbumSymbol = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class WodetouxiangActivity extends BaseActivity {
 	/**
 	 * 相册得到文件路径
 	 */
-	private String alumGetPath(Intent data) {
+	private String albumGetPath(Intent data) {
 
 		String path = null;
 
@@ -216,7 +216,7 @@ public class WodetouxiangActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case PHOTO_REQUEST_TAKEPHOTO:
-			mGlumSymbol = false;
+			mAlbumSymbol = false;
 			if (resultCode == RESULT_OK) {
 				if (mCurrentPhotoPath != null) {
 					System.out.println("tupan===路径" + mCurrentPhotoPath);
@@ -231,10 +231,10 @@ public class WodetouxiangActivity extends BaseActivity {
 
 			break;
 		case PHOTO_REQUEST_GALLERY:
-			mGlumSymbol = true;
+			mAlbumSymbol = true;
 			if (data != null) {
 				// 得到图片的全路径
-				String picdata = alumGetPath(data);
+				String picdata = albumGetPath(data);
 				setPicToView(picdata);
 			}
 
@@ -249,17 +249,17 @@ public class WodetouxiangActivity extends BaseActivity {
 		mCurrentPhotoPath = picdata;
 		mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		if (mBackBitmap == null) {
-			if (mGlumSymbol) {
-				Toast.makeText(WodetouxiangActivity.this, "不支持云相册等，请从本地选择", 0).show();
+			if (mAlbumSymbol) {
+				Toast.makeText(WodetouxiangActivity.this, "不支持云相册等，请从本地选择", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", 0).show();
+				Toast.makeText(WodetouxiangActivity.this, "请清理手机内存后，重新选择", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}
 		iv_wdtx_txsz.setImageBitmap(mBackBitmap);
 		mBackImgString = PictureUtil.TwoBitmapToString(mBackBitmap);
 		isFs = 1;
-		mPicCommitTask = new mPicCommitTask(WodetouxiangActivity.this, false);
+		mPicCommitTask = new PicCommitTask(WodetouxiangActivity.this, false);
 		mPicCommitTask.execute();
 
 	}
@@ -299,7 +299,7 @@ public class WodetouxiangActivity extends BaseActivity {
 					@Override
 					public void onClick(View arg0) {
 						builder.dismiss();
-						Toast.makeText(WodetouxiangActivity.this, "选择相机", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "选择相机", Toast.LENGTH_LONG).show();
 						takePhoto();
 					}
 				});
@@ -307,7 +307,7 @@ public class WodetouxiangActivity extends BaseActivity {
 					@Override
 					public void onClick(View arg0) {
 						builder.dismiss();
-						Toast.makeText(WodetouxiangActivity.this, "选择图库", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "选择图库", Toast.LENGTH_LONG).show();
 						Intent mintent = new Intent(
 								Intent.ACTION_PICK,
 								(Uri) null);
@@ -364,8 +364,8 @@ public class WodetouxiangActivity extends BaseActivity {
 				builder1.create().show();
 				break;
 			case R.id.rl_szpsf:
-				Intent intent1 = new Intent(WodetouxiangActivity.this, PsszActivity.class);
-				startActivity(intent1);
+				intent = new Intent(WodetouxiangActivity.this, PsszActivity.class);
+				startActivity(intent);
 				break;
 			default:
 				break;
@@ -373,8 +373,8 @@ public class WodetouxiangActivity extends BaseActivity {
 		}
 	}
 
-	private class mPicCommitTask extends LoadViewTask {
-		public mPicCommitTask(Context context, boolean isShowDialog) {
+	private class PicCommitTask extends LoadViewTask {
+		public PicCommitTask(Context context, boolean isShowDialog) {
 			super(context, isShowDialog);
 		}
 
@@ -438,10 +438,10 @@ public class WodetouxiangActivity extends BaseActivity {
 					String mDataString = mResultJsonObject.getString("data");
 
 					if ("True".equals(mResultJsonObject.getString("data"))&& mDataString!=null&&!"".equals(mDataString)) {
-						Toast.makeText(WodetouxiangActivity.this, "成功", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "成功", Toast.LENGTH_LONG).show();
 					    CommonUtil.SetPsfs(WodetouxiangActivity.this, singleSelectedId);
 					}else{
-						Toast.makeText(WodetouxiangActivity.this, "失败", 1).show();
+						Toast.makeText(WodetouxiangActivity.this, "失败", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FragmentUused extends Fragment {
+public class FragmentUnused extends Fragment {
     private View v;
     private PullToRefreshListView lv;
     private CashCouponAdapter cashCouponAdapter;
@@ -56,7 +56,7 @@ public class FragmentUused extends Fragment {
         public void handleMessage(Message msg) {
             final CashCoupon cashCoupon = (CashCoupon) msg.getData().getSerializable("CashCoupon");
             switch (msg.what) {
-                case 1:
+                case CashCouponAdapter.CLICK_BG:
                     CustomDialog dialog = new CustomDialog(getActivity());
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity(), dialog);
                     builder.setTitle("提示");
@@ -174,8 +174,7 @@ public class FragmentUused extends Fragment {
                 JSONObject httpJsonData = null;
                 try {
                     httpJsonData = new JSONObject(mStringData);
-                    String Code = "0000";
-                    if (Code.equals(httpJsonData.getString("code"))) {
+                    if ("0000".equals(httpJsonData.getString("code"))) {
                         if (!"{}".equals(httpJsonData.getString("data"))) {
                             String mHttpResult = httpJsonData.getString("data");
                             JSONObject jObject = new JSONObject(mHttpResult);
@@ -229,10 +228,8 @@ public class FragmentUused extends Fragment {
             if (mStringData != null) {
                 try {
                     httpJsonData = new JSONObject(mStringData);
-                    String Code = "0000";
-                    if (Code.equals(httpJsonData.getString("code"))) {
-                        String statr = "True";
-                        if (statr.equals(httpJsonData.getString("data"))) {
+                    if ("0000".equals(httpJsonData.getString("code"))) {
+                        if ("True".equals(httpJsonData.getString("data"))) {
                             Toast.makeText(getActivity(), "发送成功", Toast.LENGTH_SHORT).show();
                             getActivity().finish();
                         } else {
