@@ -163,7 +163,7 @@ import org.json.JSONObject;
 
     		@Override
     		protected Object doInBackground(Object... params) {
-    			return httpGetData(mIsGetYanZheng, userMap);
+    			return httpPostData(mIsGetYanZheng, userMap);
     		}
 
     		@Override
@@ -246,7 +246,7 @@ import org.json.JSONObject;
     	/**
     	 * 联网获取数据  http请求
     	 */
-    	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+    	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
     		HttpGetJsonData mGetJsonData=null;
     		if (mIsGetYanZheng == 1) {//获取订单
     			mGetJsonData = new HttpGetJsonData(

@@ -144,7 +144,7 @@ public class Fragment_qjps extends Fragment {
 
         @Override
         protected Object doInBackground(Object... params) {
-            return httpGetData(mIsGetYanZheng, userMap);
+            return httpPostData(mIsGetYanZheng, userMap);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class Fragment_qjps extends Fragment {
             if (getActivity() == null) return;
             lv_kdd.onRefreshComplete();
             JSONObject mResultJsonObject;
-            // The result is the string returned by httpGetData. A null result skips the handling below.
+            // The result is the string returned by httpPostData. A null result skips the handling below.
             String mStringData = (String) result;
             if (mStringData != null) {
                 try {
@@ -163,7 +163,7 @@ public class Fragment_qjps extends Fragment {
                     // branch below, even the list branch.
                     mResultJsonObject = new JSONObject(mStringData);
                     System.out.println("wangming " + mStringData);
-                    // The same mode flag that chose the endpoint in httpGetData decides how the
+                    // The same mode flag that chose the endpoint in httpPostData decides how the
                     // response is read.
                     if (mIsGetYanZheng == 1) {
                         List<kdxx> list = JsonUtil.KdxxList(mStringData);
@@ -246,7 +246,7 @@ public class Fragment_qjps extends Fragment {
      * Runs from doInBackground with the task's own mIsGetYanZheng and userMap. Mode 1 lists, 2
      * sets a state, 3 refuses.
      */
-    private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+    private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
         HttpGetJsonData mGetJsonData = null;
         if (mIsGetYanZheng == 1) {
             mGetJsonData =

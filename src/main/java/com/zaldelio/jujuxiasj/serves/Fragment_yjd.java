@@ -44,7 +44,7 @@ public class Fragment_yjd extends Fragment {
 	private boolean isClear1 = true;
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
-	 * Request kind of the next task, which keeps its own copy for httpGetData and onPostExecute: 1
+	 * Request kind of the next task, which keeps its own copy for httpPostData and onPostExecute: 1
 	 * list, 2 set state, 3 refuse.
 	 */
 	private int mIsGetYanZheng = 1;
@@ -230,7 +230,7 @@ public class Fragment_yjd extends Fragment {
 	/**
 	 * 用来请求接口数据的方法
 	 */
-	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		// Precondition: mIsGetYanZheng is 1 (list), 2 (set state) or 3 (refuse); any other value
 		// leaves mGetJsonData null.
@@ -269,7 +269,7 @@ public class Fragment_yjd extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData(mIsGetYanZheng, userMap);
+			return httpPostData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
@@ -289,7 +289,7 @@ public class Fragment_yjd extends Fragment {
 			try {
 				mResultJsonObject = new JSONObject(mStringData);
 				System.out.println("zhangwei "+mStringData);
-				// The task's own mIsGetYanZheng, which chose the endpoint in httpGetData, picks how
+				// The task's own mIsGetYanZheng, which chose the endpoint in httpPostData, picks how
 				// the reply is parsed.
 				if (mIsGetYanZheng == 1) {
 					List<kdxx> list = JsonUtil.KdxxList(mStringData);

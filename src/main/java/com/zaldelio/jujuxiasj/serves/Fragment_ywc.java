@@ -52,7 +52,7 @@ public class Fragment_ywc extends Fragment {
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
 	 * 1 means list, 2 means state change, 3 means refuse. Each task keeps its own copy, read on the
-	 * background thread in httpGetData and again in onPostExecute.
+	 * background thread in httpPostData and again in onPostExecute.
 	 */
 	private int mIsGetYanZheng = 1;
 	private Map<String, String> userMap;
@@ -271,7 +271,7 @@ public class Fragment_ywc extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData(mIsGetYanZheng, userMap);
+			return httpPostData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
@@ -360,7 +360,7 @@ public class Fragment_ywc extends Fragment {
 	 * Runs on the background thread. mIsGetYanZheng is only ever set to 1, 2 or 3 in this class;
 	 * any other value would leave mGetJsonData null.
 	 */
-	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		if (mIsGetYanZheng == 1) {
 			mGetJsonData = new HttpGetJsonData(getActivity(), userMap,

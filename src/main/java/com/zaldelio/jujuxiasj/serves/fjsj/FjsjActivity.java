@@ -79,7 +79,7 @@ public class FjsjActivity extends BaseActivity {
 
 	}
 
-	private String httpGetData() {
+	private String httpPostData() {
 		String json = null;
 
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "https://open.shop-service.example/api/nearbystore/getdata");
@@ -104,7 +104,7 @@ public class FjsjActivity extends BaseActivity {
 		@Override
 		protected Object doInBackground(Object... params) {
 			Object string = null;
-			string = httpGetData();
+			string = httpPostData();
 			return string;
 		}
 
