@@ -54,7 +54,7 @@ public class DaiChuliFragment extends Fragment {
 	private List<BaoJieOrderData> baoJieOrderDatas;
 	private String PageSize = "30";
 	private String mAllCount = "1";
-	private boolean hasMordata = true;
+	private boolean hasMoreData = true;
 	private boolean isClear;
 	private int mCheck;
 	private Map<String, String> userMap;
@@ -166,7 +166,7 @@ public class DaiChuliFragment extends Fragment {
 			// it off.
 			lv.setMode(Mode.BOTH);
 			page = 1;
-			hasMordata = true;
+			hasMoreData = true;
 			isClear = true;
 			baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
 			baoJieOrderTask.execute();
@@ -179,13 +179,13 @@ public class DaiChuliFragment extends Fragment {
 			// the last page.
 			if (page >= (int) Math.ceil(Float.valueOf(mAllCount)
 					/ Float.valueOf(PageSize))) {
-				hasMordata = false;
+				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(Mode.PULL_FROM_START);
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				hasMordata = true;
+				hasMoreData = true;
 				lv.setMode(Mode.BOTH);
 			}
 			page++;

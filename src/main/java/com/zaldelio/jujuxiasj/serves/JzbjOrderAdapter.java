@@ -116,7 +116,7 @@ public class JzbjOrderAdapter extends BaseAdapter {
 			v = lif.inflate(R.layout.layout_jzbj_lv_item, null);
 			holder.ll = (LinearLayout) v.findViewById(R.id.ll_jzbj_lv);
 			holder.tvName = (TextView) v.findViewById(R.id.tv_jzbj_lv_name);
-			holder.tvOderno = (TextView) v.findViewById(R.id.tv_jzbj_lv_orderno);
+			holder.tvOrderno = (TextView) v.findViewById(R.id.tv_jzbj_lv_orderno);
 			holder.tvPhone = (TextView) v.findViewById(R.id.tv_jzbj_lv_phone);
 			holder.tvAddress = (TextView) v.findViewById(R.id.tv_jzbj_lv_adress);
 			holder.TvYuYueTime = (TextView) v.findViewById(R.id.tv_jzbj_lv_yuyue_time);
@@ -131,7 +131,7 @@ public class JzbjOrderAdapter extends BaseAdapter {
 		}
 		final BaoJieOrderData baoJieOrderData = getItem(position);
 		holder.tvName.setText(baoJieOrderData.getUname());
-		holder.tvOderno.setText(baoJieOrderData.getOrder());
+		holder.tvOrderno.setText(baoJieOrderData.getOrder());
 		holder.tvPhone.setText(baoJieOrderData.getPhone());
 		holder.tvAddress.setText(baoJieOrderData.getAddress());
 		holder.TvYuYueTime.setText(baoJieOrderData.getSmtime());
@@ -165,7 +165,7 @@ public class JzbjOrderAdapter extends BaseAdapter {
 	class ViewHolder {
 		LinearLayout ll;
 		TextView tvName;
-		TextView tvOderno;
+		TextView tvOrderno;
 		TextView tvPhone;
 		TextView tvAddress;
 		TextView TvYuYueTime;

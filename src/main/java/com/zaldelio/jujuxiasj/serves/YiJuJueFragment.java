@@ -49,7 +49,7 @@ public class YiJuJueFragment extends Fragment {
 
 	private String PageSize = "30";
 	private String mAllCount = "1";
-	private boolean hasMordata = true;
+	private boolean hasMoreData = true;
 	private boolean isClear;
 	private int page = 1;
 
@@ -215,7 +215,7 @@ public class YiJuJueFragment extends Fragment {
 				PullToRefreshBase<ListView> refreshView) {
 			lv.setMode(PullToRefreshBase.Mode.BOTH);
 			page = 1;
-			hasMordata = true;
+			hasMoreData = true;
 			isClear = true;
 			baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
 			baoJieOrderTask.execute();
@@ -225,13 +225,13 @@ public class YiJuJueFragment extends Fragment {
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			if (page >= (int) Math.ceil(Float.valueOf(mAllCount)
 					/ Float.valueOf(PageSize))) {
-				hasMordata = false;
+				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				hasMordata = true;
+				hasMoreData = true;
 				lv.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			page++;

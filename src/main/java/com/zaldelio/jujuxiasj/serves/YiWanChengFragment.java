@@ -54,7 +54,7 @@ public class YiWanChengFragment extends Fragment {
 
     private String PageSize = "30";
     private String mAllCount = "1";
-    private boolean hasMordata = true;
+    private boolean hasMoreData = true;
     private int page = 1;
     private boolean isClear;
 
@@ -87,7 +87,7 @@ public class YiWanChengFragment extends Fragment {
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             lv.setMode(PullToRefreshBase.Mode.BOTH);
             page = 1;
-            hasMordata = true;
+            hasMoreData = true;
             isClear = true;
             baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
             baoJieOrderTask.execute();
@@ -96,12 +96,12 @@ public class YiWanChengFragment extends Fragment {
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             if (page >= (int) Math.ceil(Float.valueOf(mAllCount) / Float.valueOf(PageSize))) {
-                hasMordata = false;
+                hasMoreData = false;
                 lv.onRefreshComplete();
                 lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {
-                hasMordata = true;
+                hasMoreData = true;
                 lv.setMode(PullToRefreshBase.Mode.BOTH);
             }
             page++;
