@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.entity.ExpressData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +83,7 @@ public class ExpressAdapter extends BaseAdapter {
 
             Bundle bundle = new Bundle();
             // The index is fixed at bind time, but the list is read at click time.
-            bundle.putSerializable("ExpressData", (Serializable) expressDatas.get(position));
+            bundle.putSerializable("ExpressData", expressDatas.get(position));
             msg.setData(bundle);
             handler.sendMessage(msg);
         }

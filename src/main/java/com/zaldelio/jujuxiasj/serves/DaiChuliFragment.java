@@ -339,7 +339,7 @@ public class DaiChuliFragment extends Fragment {
 					android.view.WindowManager.LayoutParams lp = dialog
 							.getWindow().getAttributes();
 					// Widens the dialog to the full screen width.
-					lp.width = (int) d.getWidth(); // 设置宽度
+					lp.width = d.getWidth(); // 设置宽度
 					lp.gravity = Gravity.CENTER;
 					dialog.getWindow().setAttributes(lp);
 					TextView tvTitle = (TextView) dialog

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zaldelio.jujuxiasj.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +101,7 @@ public class JzbjOrderAdapter extends BaseAdapter {
 			Message message = new Message();
 			message.what = clickIndex;
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("baojie", (Serializable) baoJieOrderDatas.get(position));
+			bundle.putSerializable("baojie", baoJieOrderDatas.get(position));
 			message.setData(bundle);
 			handler.sendMessage(message);
 		}

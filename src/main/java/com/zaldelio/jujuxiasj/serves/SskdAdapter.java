@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zaldelio.jujuxiasj.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +151,7 @@ public class SskdAdapter extends BaseAdapter {
 						Intent intent = new Intent(context, SsDdXqActivity.class);
 						Bundle bundle = new Bundle();
 						// Uses the key "kdxx", which SsDdXqActivity reads in jieshou.
-						bundle.putSerializable("kdxx", (Serializable) kdxxLists.get(position));
+						bundle.putSerializable("kdxx", kdxxLists.get(position));
 						intent.putExtras(bundle);
 						context.startActivity(intent);
 					}
@@ -203,7 +202,7 @@ public class SskdAdapter extends BaseAdapter {
 			msg.what = clickIndex;
 			msg.arg1 = position;
 			Bundle data = new Bundle();
-			data.putSerializable("order", (Serializable) kdxxLists.get(position));
+			data.putSerializable("order", kdxxLists.get(position));
 			msg.setData(data);
 			handler.sendMessage(msg);
 		}

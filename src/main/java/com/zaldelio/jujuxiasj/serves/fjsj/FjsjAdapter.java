@@ -17,7 +17,6 @@ import com.zaldelio.jujuxiasj.common.Xutils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.core.BitmapSize;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +94,7 @@ public class FjsjAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context, FJsjxqActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("modifyLists", (Serializable) modifyLists.get(position));
+				bundle.putSerializable("modifyLists", modifyLists.get(position));
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 

@@ -435,10 +435,10 @@ public class TjfjsjActivity extends BaseActivity
 				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 				// The time dialog spans the full display width and sits at the bottom of the
 				// screen.
-				lp.width = (int) (display.getWidth()); // 设置宽度
+				lp.width = display.getWidth(); // 设置宽度
 				lp.gravity = Gravity.BOTTOM; 
 
-				dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+				dialog.getWindow().setAttributes(lp);
 				TextView tvQx = (TextView) dialog.findViewById(R.id.tv_dialog_songhuo_qx);
 				TextView tvQd = (TextView) dialog.findViewById(R.id.tv_dialog_songhuo_qd);
 				final RelativeLayout rl_dialog_kai = (RelativeLayout) dialog.findViewById(R.id.rl_dialog_kai);
