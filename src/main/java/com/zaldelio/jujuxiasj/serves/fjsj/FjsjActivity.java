@@ -103,9 +103,7 @@ public class FjsjActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			Object string = null;
-			string = httpPostData();
-			return string;
+			return httpPostData();
 		}
 
 		@Override
