@@ -129,13 +129,13 @@ public class KuaiDiActivity extends BaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					if (TextUtils.isEmpty(edOrder.getText().toString())) {
-						Toast.makeText(KuaiDiActivity.this, "请输入订单号", 0)
+						Toast.makeText(KuaiDiActivity.this, "请输入订单号", Toast.LENGTH_SHORT)
 								.show();
 					} else if (TextUtils.isEmpty(edSphone.getText().toString())) {
-						Toast.makeText(KuaiDiActivity.this, "请输入收货人手机号", 0)
+						Toast.makeText(KuaiDiActivity.this, "请输入收货人手机号", Toast.LENGTH_SHORT)
 								.show();
 					} else if (TextUtils.isEmpty(expressName)) {
-						Toast.makeText(KuaiDiActivity.this, "请选择快递公司", 0)
+						Toast.makeText(KuaiDiActivity.this, "请选择快递公司", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						userMap = new HashMap<String, String>();
@@ -192,7 +192,7 @@ public class KuaiDiActivity extends BaseActivity {
 				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-				Toast.makeText(KuaiDiActivity.this, "没有更多数据了", 0).show();
+				Toast.makeText(KuaiDiActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			} else {
 				hasMoreData = true;
 				lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -213,14 +213,14 @@ public class KuaiDiActivity extends BaseActivity {
 					.getSerializable("ExpressData");
 			switch (msg.what) {
 			// expressAdapter发来的消息处理
-			case 0:
+			case ExpressAdapter.CLICK_LX:
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:" + expressData.getUphone()));
 				startActivity(intent);
 				break;
-			case 1:
+			case ExpressAdapter.CLICK_SD:
 				if (TextUtils.isEmpty(expressData.getUsh_date())) {
-					Toast.makeText(KuaiDiActivity.this, "快递还没送达", 0).show();
+					Toast.makeText(KuaiDiActivity.this, "快递还没送达", Toast.LENGTH_SHORT).show();
 				} else {
 					userMap = null;
 					userMap = new HashMap<String, String>();
@@ -305,7 +305,7 @@ public class KuaiDiActivity extends BaseActivity {
 					mJsonObject = new JSONObject(mResultData);
 					if ("0000".equals(mJsonObject.getString("code"))) {
 						if ("True".equals(mJsonObject.getString("data"))) {
-							Toast.makeText(KuaiDiActivity.this, "确认送达成功", 0)
+							Toast.makeText(KuaiDiActivity.this, "确认送达成功", Toast.LENGTH_SHORT)
 									.show();
 							page = 1;
 							isClear = true;
@@ -315,7 +315,7 @@ public class KuaiDiActivity extends BaseActivity {
 							expressGetDataTask.execute();
 						} else if ("False".equals(mJsonObject.getString("data"))) {
 							Toast.makeText(KuaiDiActivity.this, "确认送达失败,请确认网络连接",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				} catch (JSONException e) {
@@ -471,14 +471,14 @@ public class KuaiDiActivity extends BaseActivity {
 				jsonObject = new JSONObject(mStringData);
 				if ("0000".equals(jsonObject.getString("code"))) {
 					if ("True".equals(jsonObject.getString("data"))) {
-						Toast.makeText(KuaiDiActivity.this, "添加成功", 0).show();
+						Toast.makeText(KuaiDiActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
 					} else if ("False"
 							.equals(jsonObject.get("data"))) {
-						Toast.makeText(KuaiDiActivity.this, "添加失败", 0).show();
+						Toast.makeText(KuaiDiActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(KuaiDiActivity.this, "添加失败,请确认手机号格式是否正确",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
