@@ -290,7 +290,7 @@ public class DaiChuliFragment extends Fragment {
 			final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg
 					.getData().getSerializable("baojie");
 			switch (msg.what) {
-			case 1:
+			case JzbjOrderAdapter.CLICK_QX:
 				{
 					CustomDialog.Builder builder = new CustomDialog.Builder(
 							getActivity());
@@ -327,7 +327,7 @@ public class DaiChuliFragment extends Fragment {
 					builder.create().show();
 				}
 				break;
-			case 2:// 拨打电话
+			case JzbjOrderAdapter.CLICK_LX:// 拨打电话
 				{
 					final AlertDialog dialog = new AlertDialog.Builder(
 							getActivity()).show();
@@ -369,7 +369,7 @@ public class DaiChuliFragment extends Fragment {
 					});
 				}
 				break;
-			case 3:// 已完成
+			case JzbjOrderAdapter.CLICK_QD:// 已完成
 				{
 					CustomDialog.Builder builder = new CustomDialog.Builder(
 							getActivity());

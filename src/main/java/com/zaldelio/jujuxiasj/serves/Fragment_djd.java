@@ -279,7 +279,7 @@ import org.json.JSONObject;
     			// 2 is accept, 3 is delivery done and 4 is reject. Any other value shows no
     			// dialog.
     			switch (msg.what) {
-    			case 2:// 可接单
+    			case SskdAdapter.JIE_DAN:// 可接单
     				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
     					   builder.setMessage("您确定要接单吗？");
     					   builder.setTitle("提示");
@@ -307,7 +307,7 @@ import org.json.JSONObject;
 								});
 				builder.create().show();//显示对话框
     			break;
-    			case 3:// 配送完成
+    			case SskdAdapter.WAN_CHENG:// 配送完成
     				CustomDialog.Builder builder1 = new CustomDialog.Builder(getActivity());
  					   builder1.setMessage("您确定要完成此次配送吗？");
  					   builder1.setTitle("提示");
@@ -333,7 +333,7 @@ import org.json.JSONObject;
  									});
  				builder1.create().show();//显示对话框
  			    break;
-    			case 4:// 拒单
+    			case SskdAdapter.JU_DAN:// 拒单
     			 CustomDialog.Builder builder2 = new CustomDialog.Builder(getActivity());
 				   builder2.setMessage("您确定要拒单吗？");
 				   builder2.setTitle("提示");

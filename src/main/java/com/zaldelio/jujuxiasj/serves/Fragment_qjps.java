@@ -277,7 +277,7 @@ public class Fragment_qjps extends Fragment {
             // 2 takes an order, 3 completes a delivery, 4 refuses. These messages come from
             // SskdAdapter through the handler passed in init().
             switch (msg.what) {
-                case 2:
+                case SskdAdapter.JIE_DAN:
 
                     CustomDialog.Builder builder =
                             new CustomDialog.Builder(
@@ -321,7 +321,7 @@ public class Fragment_qjps extends Fragment {
                             });
                     builder.create().show();
                     break;
-                case 3:
+                case SskdAdapter.WAN_CHENG:
                     // 完成配送
 
                     CustomDialog.Builder builder1 =
@@ -366,7 +366,7 @@ public class Fragment_qjps extends Fragment {
                             });
                     builder1.create().show();
                     break;
-                case 4:// 拒单
+                case SskdAdapter.JU_DAN:// 拒单
 
                         CustomDialog.Builder builder3 =
                                 new CustomDialog.Builder(

@@ -106,7 +106,7 @@ public class Fragment_yjd extends Fragment {
 			final kdxx expressOrder = (kdxx) msg.getData()
 					.getSerializable("order");
 			switch (msg.what) {
-			case 2:// 接单
+			case SskdAdapter.JIE_DAN:// 接单
 				CustomDialog.Builder builder = new CustomDialog.Builder(
 						getActivity());
 				builder.setMessage("您确定要接单吗？");
@@ -136,7 +136,7 @@ public class Fragment_yjd extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 3:// 完成
+			case SskdAdapter.WAN_CHENG:// 完成
 				CustomDialog.Builder builder1 = new CustomDialog.Builder(
 						getActivity());
 				builder1.setMessage("您确定要完成此次配送吗？");
@@ -166,7 +166,7 @@ public class Fragment_yjd extends Fragment {
 						});
 				builder1.create().show();
 				break;
-			case 4:// 据单
+			case SskdAdapter.JU_DAN:// 据单
 				CustomDialog.Builder builder2 = new CustomDialog.Builder(
 						getActivity());
 				builder2.setMessage("您确定要拒单吗？");

@@ -149,7 +149,7 @@ public class Fragment_ywc extends Fragment {
 					.getSerializable("order");
 			switch (msg.what) {
 
-			case 2:
+			case SskdAdapter.JIE_DAN:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要接单吗？");
 				builder.setTitle("提示");
@@ -183,7 +183,7 @@ public class Fragment_ywc extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 3:
+			case SskdAdapter.WAN_CHENG:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要完成此次配送吗？");
 				builder.setTitle("提示");
@@ -216,7 +216,7 @@ public class Fragment_ywc extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 4:
+			case SskdAdapter.JU_DAN:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要拒单吗？");
 				builder.setTitle("提示");

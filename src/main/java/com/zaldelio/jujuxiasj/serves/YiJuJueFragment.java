@@ -93,7 +93,7 @@ public class YiJuJueFragment extends Fragment {
 			final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg
 					.getData().getSerializable("baojie");
 			switch (msg.what) {
-			case 1:// 取消订单
+			case JzbjOrderAdapter.CLICK_QX:// 取消订单
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定取消订单吗？");
 				builder.setTitle("提示");
@@ -127,7 +127,7 @@ public class YiJuJueFragment extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 2:
+			case JzbjOrderAdapter.CLICK_LX:
 				final AlertDialog dialog = new AlertDialog.Builder(
 						getActivity()).show();
 				dialog.getWindow().setContentView(R.layout.layout_dialog);
@@ -169,7 +169,7 @@ public class YiJuJueFragment extends Fragment {
 					}
 				});
 				break;
-			case 3:// 完成订单
+			case JzbjOrderAdapter.CLICK_QD:// 完成订单
 				CustomDialog.Builder builder1 = new CustomDialog.Builder(getActivity());
 				builder1.setMessage("您确定订单已完成吗？");
 				builder1.setTitle("提示");

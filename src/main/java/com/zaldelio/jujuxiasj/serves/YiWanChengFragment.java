@@ -188,7 +188,7 @@ public class YiWanChengFragment extends Fragment {
             super.handleMessage(msg);
             final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg.getData().getSerializable("baojie");
             switch (msg.what) {
-                case 1:// 取消
+                case JzbjOrderAdapter.CLICK_QX:// 取消
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                     builder.setMessage("您确定取消订单吗？");
                     builder.setTitle("提示");
@@ -216,7 +216,7 @@ public class YiWanChengFragment extends Fragment {
                             });
                     builder.create().show();
                     break;
-                case 2:
+                case JzbjOrderAdapter.CLICK_LX:
                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).show();
                     alertDialog.getWindow().setContentView(R.layout.layout_dialog);
                     WindowManager windowManager = getActivity().getWindowManager();
@@ -252,7 +252,7 @@ public class YiWanChengFragment extends Fragment {
                         }
                     });
                     break;
-                case 3:// 完成
+                case JzbjOrderAdapter.CLICK_QD:// 完成
                     CustomDialog.Builder builderA = new CustomDialog.Builder(getActivity());
                     builderA.setMessage("您确定订单已完成吗？");
                     builderA.setTitle("提示");
