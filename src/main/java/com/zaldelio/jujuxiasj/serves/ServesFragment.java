@@ -12,7 +12,7 @@ import com.zaldelio.jujuxiasj.R;
 import com.zaldelio.jujuxiasj.serves.fjsj.FjsjActivity;
 
 public class ServesFragment extends Fragment {
-	private RelativeLayout ll;
+	private RelativeLayout rl_kuaidi;
 	private View v;
 	private RelativeLayout rl_service_fjsj;
 	private RelativeLayout rl_sskd_dd;
@@ -23,7 +23,7 @@ public class ServesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		if (v == null) {
 			v = inflater.inflate(R.layout.fragment_service, null);
-			ll = (RelativeLayout) v.findViewById(R.id.ll_service_kuaidi);
+			rl_kuaidi = (RelativeLayout) v.findViewById(R.id.ll_service_kuaidi);
 			rl_sskd_dd = (RelativeLayout) v.findViewById(R.id.rl_sskd_dd);
 			rl_baojie = (RelativeLayout) v.findViewById(R.id.rl_service_baojie);
 			rl_service_fjsj = (RelativeLayout) v.findViewById(R.id.rl_service_fjsj);
@@ -44,7 +44,7 @@ public class ServesFragment extends Fragment {
 					startActivity(intent);
 				}
 			});
-			ll.setOnClickListener(new View.OnClickListener() {
+			rl_kuaidi.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
