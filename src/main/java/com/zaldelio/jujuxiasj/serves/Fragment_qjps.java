@@ -62,7 +62,7 @@ public class Fragment_qjps extends Fragment {
         // A cache color hint of 0 is fully transparent.
         lv_kdd.getRefreshableView().setCacheColorHint(0);
         lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-        lv_kdd.setOnRefreshListener(rlis1);
+        lv_kdd.setOnRefreshListener(rlis);
         // The adapter gets this fragment's handler, which receives its accept, complete and refuse
         // messages.
         adapter1 = new SskdAdapter(getActivity(), handler, null);
@@ -70,7 +70,7 @@ public class Fragment_qjps extends Fragment {
     }
 
     // 刷新监听器
-    private PullToRefreshBase.OnRefreshListener2 rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+    private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
         @Override
         public void onPullDownToRefresh(

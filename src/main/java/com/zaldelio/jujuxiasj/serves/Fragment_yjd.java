@@ -66,7 +66,7 @@ public class Fragment_yjd extends Fragment {
 		lv_kdd = (PullToRefreshListView) layout.findViewById(R.id.lv_yjd1);
 		lv_kdd.getRefreshableView().setCacheColorHint(0);
 		lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-		lv_kdd.setOnRefreshListener(rlis1);
+		lv_kdd.setOnRefreshListener(rlis);
 
 		adapter1 = new SskdAdapter(getActivity(), handler, null);
 		lv_kdd.setAdapter(adapter1);
@@ -74,7 +74,7 @@ public class Fragment_yjd extends Fragment {
 	/**
 	 * 监听事件
 	 */
-	private PullToRefreshBase.OnRefreshListener2 rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

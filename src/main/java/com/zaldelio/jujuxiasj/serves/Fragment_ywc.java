@@ -75,7 +75,7 @@ public class Fragment_ywc extends Fragment {
 		lv_kdd = (PullToRefreshListView) layout.findViewById(R.id.lv_ywc1);
 		lv_kdd.getRefreshableView().setCacheColorHint(0);
 		lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-		lv_kdd.setOnRefreshListener(rlis1);
+		lv_kdd.setOnRefreshListener(rlis);
 		adapter1 = new SskdAdapter(getActivity(), handler, null);
 		lv_kdd.setAdapter(adapter1);
 
@@ -109,7 +109,7 @@ public class Fragment_ywc extends Fragment {
 
 	}
 
-	private PullToRefreshBase.OnRefreshListener2<ListView> rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2<ListView> rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
