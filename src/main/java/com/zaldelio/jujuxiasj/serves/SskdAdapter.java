@@ -41,14 +41,14 @@ public class SskdAdapter extends BaseAdapter {
 	 * A null list becomes an empty one so addAll and clear always have a list. A non-null list is
 	 * kept by reference, so the caller's later changes show here.
 	 */
-	public SskdAdapter(Context context,Handler mHandle, List<kdxx> kdxxLists) {
+	public SskdAdapter(Context context,Handler mHandler, List<kdxx> kdxxLists) {
 		if (kdxxLists == null) {
 			this.kdxxLists = new ArrayList<kdxx>();
 		} else {
 			this.kdxxLists = kdxxLists;
 		}
 		this.context = context;
-		this.handler = mHandle;
+		this.handler = mHandler;
 	}
 	
 	
