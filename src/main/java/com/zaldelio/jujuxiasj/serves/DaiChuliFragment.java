@@ -54,7 +54,7 @@ public class DaiChuliFragment extends Fragment {
 	private List<BaoJieOrderData> baoJieOrderDatas;
 	private String PageSize = "30";
 	private String mAllCount = "1";
-	private boolean hasMordata = true;
+	private boolean hasMoreData = true;
 	private boolean isClear;
 	private int mCheck;
 	private Map<String, String> userMap;
@@ -166,7 +166,7 @@ public class DaiChuliFragment extends Fragment {
 			// it off.
 			lv.setMode(Mode.BOTH);
 			page = 1;
-			hasMordata = true;
+			hasMoreData = true;
 			isClear = true;
 			baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
 			baoJieOrderTask.execute();
@@ -179,13 +179,13 @@ public class DaiChuliFragment extends Fragment {
 			// the last page.
 			if (page >= (int) Math.ceil(Float.valueOf(mAllCount)
 					/ Float.valueOf(PageSize))) {
-				hasMordata = false;
+				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(Mode.PULL_FROM_START);
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				hasMordata = true;
+				hasMoreData = true;
 				lv.setMode(Mode.BOTH);
 			}
 			page++;
@@ -290,7 +290,7 @@ public class DaiChuliFragment extends Fragment {
 			final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg
 					.getData().getSerializable("baojie");
 			switch (msg.what) {
-			case 1:
+			case JzbjOrderAdapter.CLICK_QX:
 				{
 					CustomDialog.Builder builder = new CustomDialog.Builder(
 							getActivity());
@@ -327,7 +327,7 @@ public class DaiChuliFragment extends Fragment {
 					builder.create().show();
 				}
 				break;
-			case 2:// 拨打电话
+			case JzbjOrderAdapter.CLICK_LX:// 拨打电话
 				{
 					final AlertDialog dialog = new AlertDialog.Builder(
 							getActivity()).show();
@@ -339,7 +339,7 @@ public class DaiChuliFragment extends Fragment {
 					android.view.WindowManager.LayoutParams lp = dialog
 							.getWindow().getAttributes();
 					// Widens the dialog to the full screen width.
-					lp.width = (int) d.getWidth(); // 设置宽度
+					lp.width = d.getWidth(); // 设置宽度
 					lp.gravity = Gravity.CENTER;
 					dialog.getWindow().setAttributes(lp);
 					TextView tvTitle = (TextView) dialog
@@ -369,7 +369,7 @@ public class DaiChuliFragment extends Fragment {
 					});
 				}
 				break;
-			case 3:// 已完成
+			case JzbjOrderAdapter.CLICK_QD:// 已完成
 				{
 					CustomDialog.Builder builder = new CustomDialog.Builder(
 							getActivity());

@@ -163,7 +163,7 @@ import org.json.JSONObject;
 
     		@Override
     		protected Object doInBackground(Object... params) {
-    			return httpGetData(mIsGetYanZheng, userMap);
+    			return httpPostData(mIsGetYanZheng, userMap);
     		}
 
     		@Override
@@ -246,7 +246,7 @@ import org.json.JSONObject;
     	/**
     	 * 联网获取数据  http请求
     	 */
-    	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+    	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
     		HttpGetJsonData mGetJsonData=null;
     		if (mIsGetYanZheng == 1) {//获取订单
     			mGetJsonData = new HttpGetJsonData(
@@ -279,7 +279,7 @@ import org.json.JSONObject;
     			// 2 is accept, 3 is delivery done and 4 is reject. Any other value shows no
     			// dialog.
     			switch (msg.what) {
-    			case 2:// 可接单
+    			case SskdAdapter.JIE_DAN:// 可接单
     				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
     					   builder.setMessage("您确定要接单吗？");
     					   builder.setTitle("提示");
@@ -307,7 +307,7 @@ import org.json.JSONObject;
 								});
 				builder.create().show();//显示对话框
     			break;
-    			case 3:// 配送完成
+    			case SskdAdapter.WAN_CHENG:// 配送完成
     				CustomDialog.Builder builder1 = new CustomDialog.Builder(getActivity());
  					   builder1.setMessage("您确定要完成此次配送吗？");
  					   builder1.setTitle("提示");
@@ -333,7 +333,7 @@ import org.json.JSONObject;
  									});
  				builder1.create().show();//显示对话框
  			    break;
-    			case 4:// 拒单
+    			case SskdAdapter.JU_DAN:// 拒单
     			 CustomDialog.Builder builder2 = new CustomDialog.Builder(getActivity());
 				   builder2.setMessage("您确定要拒单吗？");
 				   builder2.setTitle("提示");

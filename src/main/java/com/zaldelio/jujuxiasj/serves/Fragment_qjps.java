@@ -62,7 +62,7 @@ public class Fragment_qjps extends Fragment {
         // A cache color hint of 0 is fully transparent.
         lv_kdd.getRefreshableView().setCacheColorHint(0);
         lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-        lv_kdd.setOnRefreshListener(rlis1);
+        lv_kdd.setOnRefreshListener(rlis);
         // The adapter gets this fragment's handler, which receives its accept, complete and refuse
         // messages.
         adapter1 = new SskdAdapter(getActivity(), handler, null);
@@ -70,7 +70,7 @@ public class Fragment_qjps extends Fragment {
     }
 
     // 刷新监听器
-    private PullToRefreshBase.OnRefreshListener2 rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+    private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
         @Override
         public void onPullDownToRefresh(
@@ -144,7 +144,7 @@ public class Fragment_qjps extends Fragment {
 
         @Override
         protected Object doInBackground(Object... params) {
-            return httpGetData(mIsGetYanZheng, userMap);
+            return httpPostData(mIsGetYanZheng, userMap);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class Fragment_qjps extends Fragment {
             if (getActivity() == null) return;
             lv_kdd.onRefreshComplete();
             JSONObject mResultJsonObject;
-            // The result is the string returned by httpGetData. A null result skips the handling below.
+            // The result is the string returned by httpPostData. A null result skips the handling below.
             String mStringData = (String) result;
             if (mStringData != null) {
                 try {
@@ -163,7 +163,7 @@ public class Fragment_qjps extends Fragment {
                     // branch below, even the list branch.
                     mResultJsonObject = new JSONObject(mStringData);
                     System.out.println("wangming " + mStringData);
-                    // The same mode flag that chose the endpoint in httpGetData decides how the
+                    // The same mode flag that chose the endpoint in httpPostData decides how the
                     // response is read.
                     if (mIsGetYanZheng == 1) {
                         List<kdxx> list = JsonUtil.KdxxList(mStringData);
@@ -246,7 +246,7 @@ public class Fragment_qjps extends Fragment {
      * Runs from doInBackground with the task's own mIsGetYanZheng and userMap. Mode 1 lists, 2
      * sets a state, 3 refuses.
      */
-    private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+    private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
         HttpGetJsonData mGetJsonData = null;
         if (mIsGetYanZheng == 1) {
             mGetJsonData =
@@ -277,7 +277,7 @@ public class Fragment_qjps extends Fragment {
             // 2 takes an order, 3 completes a delivery, 4 refuses. These messages come from
             // SskdAdapter through the handler passed in init().
             switch (msg.what) {
-                case 2:
+                case SskdAdapter.JIE_DAN:
 
                     CustomDialog.Builder builder =
                             new CustomDialog.Builder(
@@ -321,7 +321,7 @@ public class Fragment_qjps extends Fragment {
                             });
                     builder.create().show();
                     break;
-                case 3:
+                case SskdAdapter.WAN_CHENG:
                     // 完成配送
 
                     CustomDialog.Builder builder1 =
@@ -366,7 +366,7 @@ public class Fragment_qjps extends Fragment {
                             });
                     builder1.create().show();
                     break;
-                case 4:// 拒单
+                case SskdAdapter.JU_DAN:// 拒单
 
                         CustomDialog.Builder builder3 =
                                 new CustomDialog.Builder(

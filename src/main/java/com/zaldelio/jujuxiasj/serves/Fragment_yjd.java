@@ -44,7 +44,7 @@ public class Fragment_yjd extends Fragment {
 	private boolean isClear1 = true;
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
-	 * Request kind of the next task, which keeps its own copy for httpGetData and onPostExecute: 1
+	 * Request kind of the next task, which keeps its own copy for httpPostData and onPostExecute: 1
 	 * list, 2 set state, 3 refuse.
 	 */
 	private int mIsGetYanZheng = 1;
@@ -66,7 +66,7 @@ public class Fragment_yjd extends Fragment {
 		lv_kdd = (PullToRefreshListView) layout.findViewById(R.id.lv_yjd1);
 		lv_kdd.getRefreshableView().setCacheColorHint(0);
 		lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-		lv_kdd.setOnRefreshListener(rlis1);
+		lv_kdd.setOnRefreshListener(rlis);
 
 		adapter1 = new SskdAdapter(getActivity(), handler, null);
 		lv_kdd.setAdapter(adapter1);
@@ -74,7 +74,7 @@ public class Fragment_yjd extends Fragment {
 	/**
 	 * 监听事件
 	 */
-	private PullToRefreshBase.OnRefreshListener2 rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -106,7 +106,7 @@ public class Fragment_yjd extends Fragment {
 			final kdxx expressOrder = (kdxx) msg.getData()
 					.getSerializable("order");
 			switch (msg.what) {
-			case 2:// 接单
+			case SskdAdapter.JIE_DAN:// 接单
 				CustomDialog.Builder builder = new CustomDialog.Builder(
 						getActivity());
 				builder.setMessage("您确定要接单吗？");
@@ -136,7 +136,7 @@ public class Fragment_yjd extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 3:// 完成
+			case SskdAdapter.WAN_CHENG:// 完成
 				CustomDialog.Builder builder1 = new CustomDialog.Builder(
 						getActivity());
 				builder1.setMessage("您确定要完成此次配送吗？");
@@ -166,7 +166,7 @@ public class Fragment_yjd extends Fragment {
 						});
 				builder1.create().show();
 				break;
-			case 4:// 据单
+			case SskdAdapter.JU_DAN:// 据单
 				CustomDialog.Builder builder2 = new CustomDialog.Builder(
 						getActivity());
 				builder2.setMessage("您确定要拒单吗？");
@@ -230,7 +230,7 @@ public class Fragment_yjd extends Fragment {
 	/**
 	 * 用来请求接口数据的方法
 	 */
-	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		// Precondition: mIsGetYanZheng is 1 (list), 2 (set state) or 3 (refuse); any other value
 		// leaves mGetJsonData null.
@@ -269,7 +269,7 @@ public class Fragment_yjd extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData(mIsGetYanZheng, userMap);
+			return httpPostData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
@@ -289,7 +289,7 @@ public class Fragment_yjd extends Fragment {
 			try {
 				mResultJsonObject = new JSONObject(mStringData);
 				System.out.println("zhangwei "+mStringData);
-				// The task's own mIsGetYanZheng, which chose the endpoint in httpGetData, picks how
+				// The task's own mIsGetYanZheng, which chose the endpoint in httpPostData, picks how
 				// the reply is parsed.
 				if (mIsGetYanZheng == 1) {
 					List<kdxx> list = JsonUtil.KdxxList(mStringData);

@@ -52,7 +52,7 @@ public class Fragment_ywc extends Fragment {
 	private OrderGetDataTask orderGetDataTask = null;
 	/**
 	 * 1 means list, 2 means state change, 3 means refuse. Each task keeps its own copy, read on the
-	 * background thread in httpGetData and again in onPostExecute.
+	 * background thread in httpPostData and again in onPostExecute.
 	 */
 	private int mIsGetYanZheng = 1;
 	private Map<String, String> userMap;
@@ -75,7 +75,7 @@ public class Fragment_ywc extends Fragment {
 		lv_kdd = (PullToRefreshListView) layout.findViewById(R.id.lv_ywc1);
 		lv_kdd.getRefreshableView().setCacheColorHint(0);
 		lv_kdd.getRefreshableView().setScrollbarFadingEnabled(true);
-		lv_kdd.setOnRefreshListener(rlis1);
+		lv_kdd.setOnRefreshListener(rlis);
 		adapter1 = new SskdAdapter(getActivity(), handler, null);
 		lv_kdd.setAdapter(adapter1);
 
@@ -109,7 +109,7 @@ public class Fragment_ywc extends Fragment {
 
 	}
 
-	private PullToRefreshBase.OnRefreshListener2<ListView> rlis1 = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2<ListView> rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -149,7 +149,7 @@ public class Fragment_ywc extends Fragment {
 					.getSerializable("order");
 			switch (msg.what) {
 
-			case 2:
+			case SskdAdapter.JIE_DAN:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要接单吗？");
 				builder.setTitle("提示");
@@ -183,7 +183,7 @@ public class Fragment_ywc extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 3:
+			case SskdAdapter.WAN_CHENG:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要完成此次配送吗？");
 				builder.setTitle("提示");
@@ -216,7 +216,7 @@ public class Fragment_ywc extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 4:
+			case SskdAdapter.JU_DAN:
 				builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定要拒单吗？");
 				builder.setTitle("提示");
@@ -271,7 +271,7 @@ public class Fragment_ywc extends Fragment {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return httpGetData(mIsGetYanZheng, userMap);
+			return httpPostData(mIsGetYanZheng, userMap);
 		}
 
 		@Override
@@ -360,7 +360,7 @@ public class Fragment_ywc extends Fragment {
 	 * Runs on the background thread. mIsGetYanZheng is only ever set to 1, 2 or 3 in this class;
 	 * any other value would leave mGetJsonData null.
 	 */
-	private String httpGetData(int mIsGetYanZheng, Map<String, String> userMap) {
+	private String httpPostData(int mIsGetYanZheng, Map<String, String> userMap) {
 		HttpGetJsonData mGetJsonData = null;
 		if (mIsGetYanZheng == 1) {
 			mGetJsonData = new HttpGetJsonData(getActivity(), userMap,

@@ -49,7 +49,7 @@ public class YiJuJueFragment extends Fragment {
 
 	private String PageSize = "30";
 	private String mAllCount = "1";
-	private boolean hasMordata = true;
+	private boolean hasMoreData = true;
 	private boolean isClear;
 	private int page = 1;
 
@@ -93,7 +93,7 @@ public class YiJuJueFragment extends Fragment {
 			final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg
 					.getData().getSerializable("baojie");
 			switch (msg.what) {
-			case 1:// 取消订单
+			case JzbjOrderAdapter.CLICK_QX:// 取消订单
 				CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 				builder.setMessage("您确定取消订单吗？");
 				builder.setTitle("提示");
@@ -127,7 +127,7 @@ public class YiJuJueFragment extends Fragment {
 						});
 				builder.create().show();
 				break;
-			case 2:
+			case JzbjOrderAdapter.CLICK_LX:
 				final AlertDialog dialog = new AlertDialog.Builder(
 						getActivity()).show();
 				dialog.getWindow().setContentView(R.layout.layout_dialog);
@@ -169,7 +169,7 @@ public class YiJuJueFragment extends Fragment {
 					}
 				});
 				break;
-			case 3:// 完成订单
+			case JzbjOrderAdapter.CLICK_QD:// 完成订单
 				CustomDialog.Builder builder1 = new CustomDialog.Builder(getActivity());
 				builder1.setMessage("您确定订单已完成吗？");
 				builder1.setTitle("提示");
@@ -215,7 +215,7 @@ public class YiJuJueFragment extends Fragment {
 				PullToRefreshBase<ListView> refreshView) {
 			lv.setMode(PullToRefreshBase.Mode.BOTH);
 			page = 1;
-			hasMordata = true;
+			hasMoreData = true;
 			isClear = true;
 			baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
 			baoJieOrderTask.execute();
@@ -225,13 +225,13 @@ public class YiJuJueFragment extends Fragment {
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			if (page >= (int) Math.ceil(Float.valueOf(mAllCount)
 					/ Float.valueOf(PageSize))) {
-				hasMordata = false;
+				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				hasMordata = true;
+				hasMoreData = true;
 				lv.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 			page++;

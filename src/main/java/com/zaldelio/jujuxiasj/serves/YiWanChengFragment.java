@@ -54,7 +54,7 @@ public class YiWanChengFragment extends Fragment {
 
     private String PageSize = "30";
     private String mAllCount = "1";
-    private boolean hasMordata = true;
+    private boolean hasMoreData = true;
     private int page = 1;
     private boolean isClear;
 
@@ -87,7 +87,7 @@ public class YiWanChengFragment extends Fragment {
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             lv.setMode(PullToRefreshBase.Mode.BOTH);
             page = 1;
-            hasMordata = true;
+            hasMoreData = true;
             isClear = true;
             baoJieOrderTask = new BaoJieOrderTask(getActivity(), false);
             baoJieOrderTask.execute();
@@ -96,12 +96,12 @@ public class YiWanChengFragment extends Fragment {
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             if (page >= (int) Math.ceil(Float.valueOf(mAllCount) / Float.valueOf(PageSize))) {
-                hasMordata = false;
+                hasMoreData = false;
                 lv.onRefreshComplete();
                 lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             } else {
-                hasMordata = true;
+                hasMoreData = true;
                 lv.setMode(PullToRefreshBase.Mode.BOTH);
             }
             page++;
@@ -188,7 +188,7 @@ public class YiWanChengFragment extends Fragment {
             super.handleMessage(msg);
             final BaoJieOrderData baoJieOrderData = (BaoJieOrderData) msg.getData().getSerializable("baojie");
             switch (msg.what) {
-                case 1:// 取消
+                case JzbjOrderAdapter.CLICK_QX:// 取消
                     CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
                     builder.setMessage("您确定取消订单吗？");
                     builder.setTitle("提示");
@@ -216,7 +216,7 @@ public class YiWanChengFragment extends Fragment {
                             });
                     builder.create().show();
                     break;
-                case 2:
+                case JzbjOrderAdapter.CLICK_LX:
                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).show();
                     alertDialog.getWindow().setContentView(R.layout.layout_dialog);
                     WindowManager windowManager = getActivity().getWindowManager();
@@ -252,7 +252,7 @@ public class YiWanChengFragment extends Fragment {
                         }
                     });
                     break;
-                case 3:// 完成
+                case JzbjOrderAdapter.CLICK_QD:// 完成
                     CustomDialog.Builder builderA = new CustomDialog.Builder(getActivity());
                     builderA.setMessage("您确定订单已完成吗？");
                     builderA.setTitle("提示");

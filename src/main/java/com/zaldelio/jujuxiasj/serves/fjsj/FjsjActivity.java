@@ -79,7 +79,7 @@ public class FjsjActivity extends BaseActivity {
 
 	}
 
-	private String httpGetData() {
+	private String httpPostData() {
 		String json = null;
 
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap, "https://open.shop-service.example/api/nearbystore/getdata");
@@ -103,9 +103,7 @@ public class FjsjActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			Object string = null;
-			string = httpGetData();
-			return string;
+			return httpPostData();
 		}
 
 		@Override
