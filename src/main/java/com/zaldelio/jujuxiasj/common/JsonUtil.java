@@ -125,7 +125,7 @@ public class JsonUtil {
 			JSONArray arr = obj.getJSONObject("data").getJSONArray("list");
 			// The response's count field is what gets stored as the total page value.
 			int totalpage = obj.getJSONObject("data").getInt("count");
-			data.setTotalPage(totalpage);
+			data.setCount(totalpage);
 			if (arr != null && arr.length() > 0) {
 				for (int i = 0; i < arr.length(); i++) {
 					JSONObject jsonObj = arr.getJSONObject(i);
@@ -157,7 +157,7 @@ public class JsonUtil {
 				}
 			}
 			// The list is attached only after the whole loop succeeds. If any item fails, the
-			// returned data has totalPage set but gets no list from this call.
+			// returned data has count set but gets no list from this call.
 			data.setCommodityList(commoditylist);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,22 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of stock-library goods. totalPage holds the response's count; the list is empty until set.
+ * One page of stock-library goods. count holds the response's count, the total number of goods; the
+ * list is empty until set.
  */
 public class Commodity_data {
-	private int totalPage;
+	private int count;
 	private List<Commodity> commodityList = new ArrayList<Commodity>();
 
 	public Commodity_data() {
 		super();
 	}
 
-	public int getTotalPage() {
-		return totalPage;
+	public int getCount() {
+		return count;
 	}
 
-	public void setTotalPage(int totalPage) {
-		this.totalPage = totalPage;
+	public void setCount(int count) {
+		this.count = count;
 	}
 
 	public List<Commodity> getCommodityList() {

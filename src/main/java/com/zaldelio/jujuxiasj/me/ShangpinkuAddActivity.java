@@ -54,7 +54,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	private GridTask mGridTask = null;
 	private int page = 1;
 	/**
-	 * Used only to turn totalpage into a page count when pulling up.
+	 * Used only to turn mAllCount into a page count when pulling up.
 	 */
 	private int PageSize = 60;
 	boolean hasMoreData = true;
@@ -63,7 +63,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	 * Category id loaded before the user picks anything.
 	 */
 	private int cid = 115;
-	private int totalpage;
+	private int mAllCount;
 	private boolean isClear = true;
 
 	@Override
@@ -235,12 +235,12 @@ public class ShangpinkuAddActivity extends BaseActivity {
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			// totalpage is treated as an item count. For example, 130 items with PageSize 60 gives
+			// mAllCount is the item count. For example, 130 items with PageSize 60 gives
 			// ceil(130/60.0) = 3 pages. Float division lets ceil round up.
-			int yushu = (int) Math.ceil(Float.valueOf(totalpage) / PageSize);
+			int mTotalPage = (int) Math.ceil(Float.valueOf(mAllCount) / PageSize);
 			// At or past the last page, pulling up is switched off (PULL_FROM_START) until a
 			// pull-down restores BOTH.
-			if (page >= yushu) {
+			if (page >= mTotalPage) {
 				hasMoreData = false;
 				gv.onRefreshComplete();
 				gv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -291,8 +291,8 @@ public class ShangpinkuAddActivity extends BaseActivity {
 			if (jsonStr != null) {
 				Commodity_data mData = new Commodity_data();
 				mData = JsonUtil.parseShopGrid(jsonStr);
-				// totalpage is refreshed from every response and read by onPullUpToRefresh.
-				totalpage = mData.getTotalPage();
+				// mAllCount is refreshed from every response and read by onPullUpToRefresh.
+				mAllCount = mData.getCount();
 				list = mData.getCommodityList();
 				// commodities is cleared before page 1 and holds every page shown, in grid order.
 				if (mPage == 1 && commodities != null) {
