@@ -85,7 +85,7 @@ public class TjflAdapter extends BaseAdapter {
         }
         // Set on every bind, recycled rows included, so the listener holds this row's item and
         // position and not those of the row it was first made for.
-        holder.ll_name.setOnLongClickListener(new MOnClickListener(data,position));
+        holder.ll_name.setOnLongClickListener(new MOnLongClickListener(data,position));
 
         return convertView;
     }
@@ -121,12 +121,12 @@ public class TjflAdapter extends BaseAdapter {
 
     }
 
-    class MOnClickListener implements View.OnLongClickListener {
+    class MOnLongClickListener implements View.OnLongClickListener {
 
         private category category = null;
         private int position = 0;
 
-        public MOnClickListener(category category,int position){
+        public MOnLongClickListener(category category,int position){
             this.category = category;
             this.position = position;
         }
