@@ -265,18 +265,18 @@ public class ZdyaddspActivity extends BaseActivity {
 	 * This runs after onCreate and reads the same key, so mCurrentPhotoPath ends up with the saved
 	 * value either way.
 	 */
-	protected void onRestoreInstanceState(Bundle outState) {
-		super.onRestoreInstanceState(outState);
-		mCurrentPhotoPath = outState.getString("mIdBackImgPath");
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		mCurrentPhotoPath = savedInstanceState.getString("mIdBackImgPath");
 	}
 
 	/**
 	 * Saving the pending capture path lets a result that arrives after recreation still find the
 	 * file.
 	 */
-	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
-		savedInstanceState.putString("mIdBackImgPath", mCurrentPhotoPath);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mIdBackImgPath", mCurrentPhotoPath);
 	}
 
 	private void ExeLoadTask() {
