@@ -47,7 +47,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	 * Request code for the scanner. onActivityResult handles only this code; results for any other
 	 * request code are ignored.
 	 */
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 
 	private List<Commodity> commodities = new ArrayList<Commodity>();
 
@@ -83,7 +83,7 @@ public class ShangpinkuActivity extends BaseActivity {
 				// With CLEAR_TOP, a scanner activity already in the task is brought back and the
 				// activities above it are removed, so scanners do not pile up.
 				intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivityForResult(intent2, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent2, SCANNING_REQUEST_CODE);
 				break;
 
 			case R.id.iv_me_shangpinku:
@@ -108,7 +108,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				// A new map is built for each scan, so every lookup sends only this store id and

@@ -42,7 +42,7 @@ public class TjspaddActivity extends BaseActivity {
 	private Handler mHandle = null;
 	private int id;
 	private RelativeLayout rl_tjsp_saoma;
-	private static final int SCANNIN_GREQUEST_CODE = 3;
+	private static final int SCANNING_REQUEST_CODE = 3;
 	private int spid;
 	/**
 	 * Selects the request mode: 1 posts to goods/addbystock, 2 posts to stock/setbarcode.
@@ -185,7 +185,7 @@ public class TjspaddActivity extends BaseActivity {
 				Intent intent = new Intent(TjspaddActivity.this,
 						MipcaActivityCapture.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent, SCANNING_REQUEST_CODE);
 
 				break;
 			case R.id.btn_tjsp:
@@ -236,7 +236,7 @@ public class TjspaddActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 处理扫描结果（在界面上显示）
-		if (requestCode == SCANNIN_GREQUEST_CODE) {
+		if (requestCode == SCANNING_REQUEST_CODE) {
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				// 显示扫描到的内容
