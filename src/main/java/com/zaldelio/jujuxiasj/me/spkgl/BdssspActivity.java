@@ -63,7 +63,7 @@ public class BdssspActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int arg1, KeyEvent arg2) {
 
-                String editTxet = et_bdsssp.getText().toString();
+                String keyword = et_bdsssp.getText().toString();
                 System.out.println(et_bdsssp.getText().toString()
                         + "editTxet.getText().toString();");
                 // Hide the keyboard before searching so the results are not covered.
@@ -72,13 +72,13 @@ public class BdssspActivity extends BaseActivity {
                 imm.hideSoftInputFromWindow(et_bdsssp
                         .getWindowToken(), 0);
                 // Empty input sends no request and only shows a toast.
-                if(editTxet.length()> 0){
+                if(keyword.length()> 0){
                     // Each search gets a new parameter map and a new adapter, so rows from an
                     // earlier search are not shown.
                     userMap = null;
                     userMap = new HashMap<String, String>();
                     userMap.put("storeid", CommonUtil.getSid(BdssspActivity.this));
-                    userMap.put("name", editTxet+"");
+                    userMap.put("name", keyword+"");
                     adapter = new SppxAdapter(BdssspActivity.this, null,mHandle);
                     lv_bdsssp.setAdapter(adapter);
                     orderGetDataTask = new OrderGetDataTask(

@@ -62,20 +62,20 @@ public class XgkcActivity extends BaseActivity {
 		et_xgkcl.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String editTxet = et_xgkcl.getText().toString();
+				String amountText = et_xgkcl.getText().toString();
 				System.out.println(et_xgkcl.getText().toString()
 						+ "editTxet.getText().toString();");
-				if (editTxet.length() <= 0) {
+				if (amountText.length() <= 0) {
 					tv_sgkc_xgw.setVisibility(8);
 					zzkc = kucun;
 				} else {
 					tv_sgkc_xgw.setVisibility(0);
 				}
-				if (editTxet.length() > 0) {
+				if (amountText.length() > 0) {
 					// The text must be a decimal integer within int range. Example: with kucun 10
 					// and 3 entered, adding gives 13 and subtracting gives 7. Subtracting 15 gives
 					// -5, which is clamped to 0.
-					int xiugai = Integer.parseInt(editTxet);
+					int xiugai = Integer.parseInt(amountText);
 					if (TJ) {
 						zzkc = kucun + xiugai;
 					} else {
