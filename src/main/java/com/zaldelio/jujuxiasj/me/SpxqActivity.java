@@ -74,7 +74,7 @@ public class SpxqActivity extends BaseActivity {
 	private Bitmap mBackBitmap;
 	private String mBackImgString = null;
 	private String mCurrentPhotoPath = null;
-	private Boolean mGlumSymbol = false;
+	private Boolean mAlbumSymbol = false;
 	private String id;
 	private int gstate=1;
 	private boolean gisnew=true;
@@ -219,7 +219,7 @@ public class SpxqActivity extends BaseActivity {
 	}
 
 	// 获取从相册选择图片的路径
-	private String alumGetPath(Intent data) {
+	private String albumGetPath(Intent data) {
 		String path = null; // 图片路径
 		if (data != null) {
 			// 外部的图片路径
@@ -245,7 +245,7 @@ public class SpxqActivity extends BaseActivity {
 		switch (requestCode) {
 		// 判断回调返回图片
 		case PHOTO_REQUEST_TAKEPHOTO:
-			mGlumSymbol = false;
+			mAlbumSymbol = false;
 			if (resultCode == -1) {
 				if (mCurrentPhotoPath != null) {
 					System.out.println("tupan===路径"+mCurrentPhotoPath);
@@ -260,9 +260,9 @@ public class SpxqActivity extends BaseActivity {
 			break;
 		// 相册
 		case PHOTO_REQUEST_GALLERY:
-			mGlumSymbol = true;
+			mAlbumSymbol = true;
 			if (data != null) {
-				setPicToView(alumGetPath(data));
+				setPicToView(albumGetPath(data));
 			}
 			break;
 		case 3:
@@ -285,7 +285,7 @@ public class SpxqActivity extends BaseActivity {
 		mCurrentPhotoPath=picdata;
 		mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		if (mBackBitmap == null) {
-			if (mGlumSymbol) {
+			if (mAlbumSymbol) {
 				Toast.makeText(this, "不支持云相册等，请从本地选择", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(this, "请清理手机内存后，重新选择", Toast.LENGTH_SHORT).show();

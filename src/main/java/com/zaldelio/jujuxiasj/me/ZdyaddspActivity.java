@@ -53,7 +53,7 @@ public class ZdyaddspActivity extends BaseActivity {
 	private String mBackImgString = null;
 	private Bitmap mBackBitmap;
 	private String mCurrentPhotoPath = null;
-	private Boolean mGlumSymbol = false;
+	private Boolean mAlbumSymbol = false;
 	private int gstate = 1;
 	private boolean gisnew = true;
 	private int daleiid;
@@ -179,7 +179,7 @@ public class ZdyaddspActivity extends BaseActivity {
 		return image;
 	}
 
-	private String alumGetPath(Intent data) {
+	private String albumGetPath(Intent data) {
 		String imgPath = null;
 		if (null != data) {
 			Uri originalUri = data.getData();
@@ -203,7 +203,7 @@ public class ZdyaddspActivity extends BaseActivity {
 		case PHOTO_REQUEST_TAKEPHOTO:
 			// The flag only selects which failure toast setPicToView shows when the bitmap cannot
 			// be decoded.
-			mGlumSymbol = false;
+			mAlbumSymbol = false;
 			if (resultCode == RESULT_OK) {
 				if (null != mCurrentPhotoPath) {
 					System.out.println("tupan===路径" + mCurrentPhotoPath);
@@ -220,9 +220,9 @@ public class ZdyaddspActivity extends BaseActivity {
 			break;
 		case PHOTO_REQUEST_GALLERY:
 			// A gallery result is handled whenever data is present, without checking resultCode.
-			mGlumSymbol = true;
+			mAlbumSymbol = true;
 			if (data != null) {
-				setPicToView(alumGetPath(data));
+				setPicToView(albumGetPath(data));
 			}
 			break;
 		// Request 3 is started from the category label. Only result code 123 carries a category,
@@ -249,7 +249,7 @@ public class ZdyaddspActivity extends BaseActivity {
 		mCurrentPhotoPath = picdata;
 		this.mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		if (null == mBackBitmap) {
-			if (mGlumSymbol) {
+			if (mAlbumSymbol) {
 				Toast.makeText(this, "不支持云相册等，请从本地选择", Toast.LENGTH_SHORT)
 						.show();
 			} else {
