@@ -34,7 +34,7 @@ public class ZdyAddDialogActivity extends Activity {
 	private RelativeLayout.LayoutParams layoutParams1;
 	private int dalei=0;
 	//是否位于顶端或底部
-	private boolean isTope = false;
+	private boolean isTop = false;
 	private List<String>dl;
 	private List<category> categories;
 	@Override
