@@ -40,7 +40,7 @@ public class TjspaddActivity extends BaseActivity {
 	private MessageCheckLoadTask messageCheckLoadTask = null;
 	private Map<String, String> userMap = null;
 	private Handler mHandle = null;
-	private int id;
+	private int position;
 	private RelativeLayout rl_tjsp_saoma;
 	private static final int SCANNING_REQUEST_CODE = 3;
 	private int spid;
@@ -69,7 +69,7 @@ public class TjspaddActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		// The caller must supply an int extra "aaa" and a Serializable Commodity under "result".
 		// Both are read here without any fallback.
-		id = intent.getExtras().getInt("aaa");
+		position = intent.getExtras().getInt("aaa");
 		Commodity = (Commodity) intent.getSerializableExtra("result");
 		BitmapUtils bitmapUtils = new BitmapUtils(TjspaddActivity.this);
 		bitmapUtils.display(iv_tjsp_pic, Commodity.getPic());
