@@ -67,9 +67,9 @@ public class MarkGvAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_name_market_gv_item);
 			mViewHolder.tvspec = (TextView) convertView
 					.findViewById(R.id.tv_format_market_gv_item);
-			mViewHolder.tvpic = (ImageView) convertView
+			mViewHolder.ivpic = (ImageView) convertView
 					.findViewById(R.id.im_market1_gv_item);
-			mViewHolder.tvcunzai = (ImageView) convertView
+			mViewHolder.ivcunzai = (ImageView) convertView
 					.findViewById(R.id.iv_spk_xq);
 			convertView.setTag(mViewHolder);
 		} else {
@@ -92,8 +92,8 @@ public class MarkGvAdapter extends BaseAdapter {
 			mViewHolder.tvspec.setText(commodity.getSpec());
 			// The ImageView tag holds the last picture URL. The image is reloaded only when the
 			// URL changes, so a recycled row showing the same picture is not reloaded.
-			if (!commodity.getPic().equals(mViewHolder.tvpic.getTag())) {
-				mViewHolder.tvpic.setTag(commodity.getPic());
+			if (!commodity.getPic().equals(mViewHolder.ivpic.getTag())) {
+				mViewHolder.ivpic.setTag(commodity.getPic());
 				BitmapDisplayConfig mConfig = new BitmapDisplayConfig();
 				mConfig.setLoadFailedDrawable(context.getResources()
 						.getDrawable(R.drawable.jiazai));
@@ -103,7 +103,7 @@ public class MarkGvAdapter extends BaseAdapter {
 				BitmapSize size = new BitmapSize(128, 128);
 				mConfig.setBitmapMaxSize(size);
 				
-				Xutils.bmpUtils.display(mViewHolder.tvpic,
+				Xutils.bmpUtils.display(mViewHolder.ivpic,
 						commodity.getPic(), mConfig);
 			}
 			String cunzai = commodity.getExists();
@@ -112,9 +112,9 @@ public class MarkGvAdapter extends BaseAdapter {
 			// Only the exact string "False" hides the icon; any other value shows it.
 			if (cunzai.equals("False")) {
 
-				mViewHolder.tvcunzai.setVisibility(View.GONE);
+				mViewHolder.ivcunzai.setVisibility(View.GONE);
 			} else {
-				mViewHolder.tvcunzai.setVisibility(View.VISIBLE);
+				mViewHolder.ivcunzai.setVisibility(View.VISIBLE);
 			}
 		}
 		return convertView;
@@ -146,9 +146,9 @@ public class MarkGvAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		TextView tvgoods_name, tvspec;
-		ImageView tvcunzai;
+		ImageView ivcunzai;
 		LinearLayout ll_spkadd;
-		ImageView tvpic;
+		ImageView ivpic;
 
 	}
 
