@@ -9,7 +9,7 @@ import com.zaldelio.jujuxiasj.entity.Order;
 import com.zaldelio.jujuxiasj.income.bill;
 import com.zaldelio.jujuxiasj.income.listbill;
 import com.zaldelio.jujuxiasj.me.Category;
-import com.zaldelio.jujuxiasj.me.Category1;
+import com.zaldelio.jujuxiasj.me.SubCategory;
 import com.zaldelio.jujuxiasj.me.Commodity;
 import com.zaldelio.jujuxiasj.me.Commodity_data;
 import com.zaldelio.jujuxiasj.me.activity.CashCoupon;
@@ -55,15 +55,15 @@ public class JsonUtil {
 					String name = jsonObj.getString("name");
 					jsonObj.getJSONArray("sub");
 					JSONArray mJsonArray = jsonObj.getJSONArray("sub");
-					List<Category1> categoryList1 = new ArrayList<Category1>();
+					List<SubCategory> categoryList1 = new ArrayList<SubCategory>();
 					// 第一个条目为全部类别
-					Category1 category2 = new Category1(id, "全部");
+					SubCategory category2 = new SubCategory(id, "全部");
 					categoryList1.add(category2);
 					for(int j=0;j<mJsonArray.length();j++){
 						JSONObject jsonObj1 = mJsonArray.getJSONObject(j);
 						int pid = jsonObj1.getInt("id");
 						String pname = jsonObj1.getString("name");
-						Category1 category1 = new Category1(pid, pname);
+						SubCategory category1 = new SubCategory(pid, pname);
 						categoryList1.add(category1);
 					}
 					Category category = new Category(id, name,categoryList1);
@@ -93,12 +93,12 @@ public class JsonUtil {
 					String name = jsonObj.getString("name");
 					jsonObj.getJSONArray("sub");
 					JSONArray mJsonArray = jsonObj.getJSONArray("sub");
-					List<Category1> categoryList1 = new ArrayList<Category1>();
+					List<SubCategory> categoryList1 = new ArrayList<SubCategory>();
 					for(int j=0;j<mJsonArray.length();j++){
 						JSONObject jsonObj1 = mJsonArray.getJSONObject(j);
 						int pid = jsonObj1.getInt("id");
 						String pname = jsonObj1.getString("name");
-						Category1 category1 = new Category1(pid, pname);
+						SubCategory category1 = new SubCategory(pid, pname);
 						categoryList1.add(category1);
 					}
 					Category category = new Category(id, name,categoryList1);

@@ -9,13 +9,13 @@ import java.util.List;
 public class Category implements Serializable {
 	private int id;
 	private String name;
-	private List<Category1> cate1;
+	private List<SubCategory> subCategories;
 
-	public Category(int id, String name, List<Category1> cate1) {
+	public Category(int id, String name, List<SubCategory> subCategories) {
 		super();
 		this.id = id;
 		this.name = name;
-		this.cate1 = cate1;
+		this.subCategories = subCategories;
 	}
 
 	public int getId() {
@@ -26,7 +26,7 @@ public class Category implements Serializable {
 		return name;
 	}
 
-	public List<Category1> getCate1() {
-		return cate1;
+	public List<SubCategory> getSubCategories() {
+		return subCategories;
 	}
 }

@@ -18,9 +18,9 @@ import java.util.List;
 public class MarketHlvAdapter extends BaseAdapter {
 	public static int selectIndexhv;
 	private Context context;
-	private List<Category1> categories;
+	private List<SubCategory> categories;
 
-	public MarketHlvAdapter(Context context, List<Category1> categories) {
+	public MarketHlvAdapter(Context context, List<SubCategory> categories) {
 		super();
 		this.context = context;
 		this.categories = categories;
@@ -32,7 +32,7 @@ public class MarketHlvAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Category1 getItem(int position) {
+	public SubCategory getItem(int position) {
 		return categories.get(position);
 	}
 

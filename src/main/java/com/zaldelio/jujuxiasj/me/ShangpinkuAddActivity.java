@@ -101,7 +101,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 					lv.setAdapter(marketLvAdapter);
 					// The subcategory strip starts with the children of the first category,
 					// matching selectIndex 0.
-					marketHlvAdapter = new MarketHlvAdapter( ShangpinkuAddActivity.this,result.get(0).getCate1());
+					marketHlvAdapter = new MarketHlvAdapter( ShangpinkuAddActivity.this,result.get(0).getSubCategories());
 					hlv.setAdapter(marketHlvAdapter);
 				}
 
@@ -180,7 +180,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				MarketHlvAdapter.selectIndexhv=0;
 				MarketLvAdapter.selectIndex=arg2;
 				marketLvAdapter.notifyDataSetChanged();
-				marketHlvAdapter = new MarketHlvAdapter(ShangpinkuAddActivity.this,result.get(arg2).getCate1());
+				marketHlvAdapter = new MarketHlvAdapter(ShangpinkuAddActivity.this,result.get(arg2).getSubCategories());
 				hlv.setAdapter(marketHlvAdapter);
 				if (result != null && result.size() > 0) {
 					
@@ -200,7 +200,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				marketHlvAdapter.notifyDataSetChanged();
 				if (result != null && result.size() > 0) {
 					// The subcategory is looked up under hvid, the last tapped top-level row.
-					Category1 m = result.get(hvid).getCate1().get(arg2);
+					SubCategory m = result.get(hvid).getSubCategories().get(arg2);
 					int id = m.getId();
 					cid = id;
 				if (commodities != null) {

@@ -31,7 +31,7 @@ import com.zaldelio.jujuxiasj.common.HttpGetJsonData;
 import com.zaldelio.jujuxiasj.common.LoadViewTask;
 import com.zaldelio.jujuxiasj.common.PictureUtil;
 import com.zaldelio.jujuxiasj.me.Category;
-import com.zaldelio.jujuxiasj.me.Category1;
+import com.zaldelio.jujuxiasj.me.SubCategory;
 import com.zaldelio.jujuxiasj.view.huadongview.LoopView;
 import com.zaldelio.jujuxiasj.view.huadongview.OnItemSelectedListener;
 import com.zaldelio.jujuxiasj.views.CustomDialog;
@@ -274,7 +274,7 @@ public class TjfjsjActivity extends BaseActivity
 			{
 				Bundle bundle = data.getExtras();
 				Category categories = (Category) bundle.getSerializable("dalei");
-				Category1 xiaolei= (Category1) bundle.getSerializable("xiaolei");
+				SubCategory xiaolei= (SubCategory) bundle.getSerializable("xiaolei");
 				System.out.println("categories====" +categories.getId());
 			}
 			break;

@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * A stock-library subcategory.
  */
-public class Category1 implements Serializable {
+public class SubCategory implements Serializable {
 	private int id;
 	private String name;
 
-	public Category1(int id, String name) {
+	public SubCategory(int id, String name) {
 		super();
 		this.id = id;
 		this.name = name;
