@@ -15,8 +15,8 @@ import com.zaldelio.jujuxiasj.me.Commodity_data;
 import com.zaldelio.jujuxiasj.me.activity.CashCoupon;
 import com.zaldelio.jujuxiasj.me.fjsj.category;
 import com.zaldelio.jujuxiasj.me.spkgl.Category_fl;
-import com.zaldelio.jujuxiasj.me.spkgl.Commodity1;
-import com.zaldelio.jujuxiasj.me.spkgl.Commodity_data1;
+import com.zaldelio.jujuxiasj.me.spkgl.StoreCommodity;
+import com.zaldelio.jujuxiasj.me.spkgl.StoreCommodity_data;
 import com.zaldelio.jujuxiasj.me.spkgl.Commodity_fjsj;
 import com.zaldelio.jujuxiasj.me.spkgl.Commodity_fjsj_data;
 import com.zaldelio.jujuxiasj.serves.BaoJieOrderData;
@@ -316,10 +316,10 @@ public class JsonUtil {
 	 * 
 	 * @param jsonStr
 	 */
-	public static Commodity_data1 Commodity(String jsonStr) {
-		Commodity_data1 data = new Commodity_data1();
+	public static StoreCommodity_data Commodity(String jsonStr) {
+		StoreCommodity_data data = new StoreCommodity_data();
 		
-		List<Commodity1> commodity1list = new ArrayList<Commodity1>();
+		List<StoreCommodity> commodity1list = new ArrayList<StoreCommodity>();
 		try {
 			JSONObject obj = new JSONObject(jsonStr);
 			// 获取data中的list数组
@@ -352,11 +352,11 @@ public class JsonUtil {
 					String is_propose = jsonObj.getString("is_propose");
 					String is_offer = jsonObj.getString("is_offer");
 		          
-					// Commodity1 takes the category name before pname, the reverse of the order
+					// StoreCommodity takes the category name before pname, the reverse of the order
 					// used in parseShopGrid.
 					String category = jsonObj.getJSONObject("category").getString("name");
 					String category1 = jsonObj.getJSONObject("category").getString("pname");
-					Commodity1 commodity = new Commodity1(id, store_id,
+					StoreCommodity commodity = new StoreCommodity(id, store_id,
 							goods_name, spec, pic, stock, price, state, old_price,is_discount,limit_num, 
 							open_time, close_time, sales, is_hot, is_propose,
 							is_offer,category,category1);
@@ -403,8 +403,8 @@ public class JsonUtil {
 	
 	
 	//解析商品列表
-	  public static List<Commodity1> parseHotGoods(String jsonStr) {
-	    List<Commodity1> commoditylist = new ArrayList<Commodity1>();
+	  public static List<StoreCommodity> parseHotGoods(String jsonStr) {
+	    List<StoreCommodity> commoditylist = new ArrayList<StoreCommodity>();
 		  try {
 			JSONObject obj = new JSONObject(jsonStr);
 			JSONArray arr=obj.getJSONArray("data");
@@ -431,7 +431,7 @@ public class JsonUtil {
 					String is_offer = jsonObj.getString("is_offer");
 					String category = jsonObj.getJSONObject("category").getString("name");
 					String category1 = jsonObj.getJSONObject("category").getString("pname");
-					Commodity1 commodity = new Commodity1(id, store_id,
+					StoreCommodity commodity = new StoreCommodity(id, store_id,
 							goods_name, spec, pic, stock, price, state, old_price,is_discount,limit_num, 
 							open_time, close_time, sales, is_hot, is_propose,
 							is_offer,category,category1);

@@ -32,7 +32,7 @@ public class BdssspActivity extends BaseActivity {
 
     private PullToRefreshListView lv_bdsssp;//listView
     private EditText et_bdsssp; //搜索编辑框
-    private List<Commodity1> commodityList; //定义最近热品实体类集合对象
+    private List<StoreCommodity> commodityList; //定义最近热品实体类集合对象
     private SppxAdapter adapter;
     private OrderGetDataTask orderGetDataTask = null; //异步调用接口对象
     private Map<String, String> userMap;	//数据map，用于传入接口的参数数据

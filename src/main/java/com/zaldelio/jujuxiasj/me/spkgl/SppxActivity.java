@@ -52,7 +52,7 @@ public class SppxActivity extends BaseActivity {
 	private int PageSize = 60;
 	boolean hasMoreData = true;
 	private List<Category> categories;
-	private List<Commodity1> commodityList;
+	private List<StoreCommodity> commodityList;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -240,12 +240,12 @@ public class SppxActivity extends BaseActivity {
 			orderGetDataTask = null;
 			String mStringData = (String) result;
 			System.out.println("chensheng " + mStringData);
-			Commodity_data1 commodity_data = new Commodity_data1();
+			StoreCommodity_data commodity_data = new StoreCommodity_data();
 			commodity_data = JsonUtil.Commodity(mStringData);
 			// The server's total count is refreshed on every load and sets the page limit checked
 			// in onPullUpToRefresh.
 			mAllCount = commodity_data.getCount();
-			commodityList = new ArrayList<Commodity1>();
+			commodityList = new ArrayList<StoreCommodity>();
 			commodityList = commodity_data.getCommodityList();
 			if (isClear) {
 				sppxAdapter.clear();

@@ -33,16 +33,16 @@ import org.json.JSONObject;
  */
 public class SppxAdapter extends BaseAdapter {
 	private Context context;
-	private List<Commodity1> CommodityList;
+	private List<StoreCommodity> CommodityList;
 	private Handler mHandle = null;
 
-	public SppxAdapter(Context context, List<Commodity1> CommodityList,
+	public SppxAdapter(Context context, List<StoreCommodity> CommodityList,
 			Handler mHandle) {
 		this.context = context;
 		// A null list is replaced by an empty one so addAll and clear always have a list to work
 		// on.
 		if (CommodityList == null) {
-			this.CommodityList = new ArrayList<Commodity1>();
+			this.CommodityList = new ArrayList<StoreCommodity>();
 		} else {
 			this.CommodityList = CommodityList;
 		}
@@ -53,7 +53,7 @@ public class SppxAdapter extends BaseAdapter {
 		return CommodityList != null ? CommodityList.size() : 0;
 	}
 
-	public Commodity1 getItem(int arg0) {
+	public StoreCommodity getItem(int arg0) {
 		return CommodityList.get(arg0);
 	}
 
@@ -84,7 +84,7 @@ public class SppxAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Commodity1 data = getItem(position);
+		final StoreCommodity data = getItem(position);
 		// Rows with no item or no goods name are left untouched, so a recycled view keeps whatever
 		// the previous row showed.
 		if (data == null || data.toString().length() <= 0
@@ -197,7 +197,7 @@ public class SppxAdapter extends BaseAdapter {
 	/**
 	 * A null list is ignored; otherwise the rows are appended and the view is notified here.
 	 */
-	public void addAll(List<Commodity1> commodityList) {
+	public void addAll(List<StoreCommodity> commodityList) {
 		if (commodityList != null) {
 			this.CommodityList.addAll(commodityList);
 			notifyDataSetChanged();

@@ -1,9 +1,10 @@
 package com.zaldelio.jujuxiasj.me.spkgl;
 
 /**
- * A goods item of the shop. category is the subcategory name, category1 the category name.
+ * A goods item of the shop's own goods list. xiaolei is the subcategory name, dalei the category
+ * name.
  */
-public class Commodity1 {
+public class StoreCommodity {
 	private String id;
 	private String store_id;
 	private String goods_name;
@@ -21,13 +22,13 @@ public class Commodity1 {
 	private String is_hot;
 	private String is_propose;
 	private String is_offer;
-	private String category;
-	private String category1;
+	private String xiaolei;
+	private String dalei;
 
-	public Commodity1(String id, String store_id, String goods_name, String spec, String pic,
+	public StoreCommodity(String id, String store_id, String goods_name, String spec, String pic,
 			String stock, String price, String state, String old_price, String is_discount,
 			String limit_num, String open_time, String close_time, String sales, String is_hot,
-			String is_propose, String is_offer, String category, String category1) {
+			String is_propose, String is_offer, String xiaolei, String dalei) {
 		super();
 		this.id = id;
 		this.store_id = store_id;
@@ -46,8 +47,8 @@ public class Commodity1 {
 		this.is_hot = is_hot;
 		this.is_propose = is_propose;
 		this.is_offer = is_offer;
-		this.category = category;
-		this.category1 = category1;
+		this.xiaolei = xiaolei;
+		this.dalei = dalei;
 	}
 
 	public String getId() {

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * One page of shop goods: total count, page size and the items.
  */
-public class Commodity_data1 {
+public class StoreCommodity_data {
 	private int count;
 	private int size;
-	private List<Commodity1> commodityList;
+	private List<StoreCommodity> commodityList;
 
-	public Commodity_data1() {
+	public StoreCommodity_data() {
 		super();
 	}
 
@@ -26,11 +26,11 @@ public class Commodity_data1 {
 		this.size = size;
 	}
 
-	public List<Commodity1> getCommodityList() {
+	public List<StoreCommodity> getCommodityList() {
 		return commodityList;
 	}
 
-	public void setCommodityList(List<Commodity1> commodityList) {
+	public void setCommodityList(List<StoreCommodity> commodityList) {
 		this.commodityList = commodityList;
 	}
 }
