@@ -230,10 +230,10 @@ public class ZdyaddspActivity extends BaseActivity {
 		// sent as "0".
 		case 3:
 			if (resultCode == 123) {
-				category category1 = (category) data.getExtras()
+				category dalei = (category) data.getExtras()
 						.getSerializable("dalei");
-				daleiid = category1.getId();
-				tv_zdi_fl.setText(category1.getCtype());
+				daleiid = dalei.getId();
+				tv_zdi_fl.setText(dalei.getCtype());
 			}
 		default:
 			break;
