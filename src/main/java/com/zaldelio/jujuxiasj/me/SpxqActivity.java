@@ -246,7 +246,7 @@ public class SpxqActivity extends BaseActivity {
 		// 判断回调返回图片
 		case PHOTO_REQUEST_TAKEPHOTO:
 			mAlbumSymbol = false;
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (mCurrentPhotoPath != null) {
 					System.out.println("tupan===路径"+mCurrentPhotoPath);
 					PictureUtil.galleryAddPic(this, mCurrentPhotoPath);
