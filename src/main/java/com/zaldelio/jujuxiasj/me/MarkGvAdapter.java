@@ -174,7 +174,7 @@ public class MarkGvAdapter extends BaseAdapter {
 			}
 			Bundle bundle = new Bundle();
 			bundle.putInt("aaa", position);
-			bundle.putSerializable("result", (Commodity) commodity);
+			bundle.putSerializable("result", commodity);
 
 			msg.setData(bundle);
 			msg.arg1 = position;

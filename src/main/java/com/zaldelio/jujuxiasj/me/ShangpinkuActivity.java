@@ -18,7 +18,6 @@ import com.zaldelio.jujuxiasj.me.spkgl.TjspaddActivity;
 import com.zaldelio.jujuxiasj.smewm.MipcaActivityCapture;
 import com.zaldelio.jujuxiasj.views.CustomDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -179,11 +178,11 @@ public class ShangpinkuActivity extends BaseActivity {
 					// takes the Commodity as a Serializable under "result".
 					if (commodities.get(0).getExists().equals("True")) {// 如果已铺货到该门店则跳转到商品详情
 						Intent intent2 = new Intent(ShangpinkuActivity.this, TjspaddActivity.class);
-						intent2.putExtra("result", (Serializable) commodities.get(0));
+						intent2.putExtra("result", commodities.get(0));
 						startActivity(intent2);
 					} else {
 						Intent intent3 = new Intent(ShangpinkuActivity.this, TjspaddActivity.class);
-						intent3.putExtra("result", (Serializable) commodities.get(0));
+						intent3.putExtra("result", commodities.get(0));
 						startActivity(intent3);
 						
 					}

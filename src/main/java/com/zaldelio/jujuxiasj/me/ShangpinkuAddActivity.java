@@ -187,7 +187,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 					lvid = result.get(arg2).getId();
 					cid = lvid;
 					isClear = true;
-					((GridView) gv.getRefreshableView()).setSelection(0);
+					gv.getRefreshableView().setSelection(0);
 					hasMoreData = true;
 					gv.setMode(PullToRefreshBase.Mode.BOTH);
 					ExeGridTask(CommonUtil.getSid(ShangpinkuAddActivity.this), cid, page);
@@ -207,7 +207,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 						commodities.clear();
 					}
 					isClear = true;
-					((GridView) gv.getRefreshableView()).setSelection(0);
+					gv.getRefreshableView().setSelection(0);
 					hasMoreData = true;
 					gv.setMode(PullToRefreshBase.Mode.BOTH);
 					ExeGridTask(CommonUtil.getSid(ShangpinkuAddActivity.this), cid, page);

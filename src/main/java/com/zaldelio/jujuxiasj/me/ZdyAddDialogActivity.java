@@ -21,7 +21,6 @@ import com.zaldelio.jujuxiasj.me.fjsj.category;
 import com.zaldelio.jujuxiasj.view.huadongview.LoopView;
 import com.zaldelio.jujuxiasj.view.huadongview.OnItemSelectedListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,7 +124,7 @@ public class ZdyAddDialogActivity extends Activity {
 				if(categories!=null && !categories.isEmpty()){
 				Intent intent = ZdyAddDialogActivity.this.getIntent();
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("dalei", (Serializable) categories.get(dalei));		
+				bundle.putSerializable("dalei", categories.get(dalei));		
 				intent.putExtras(bundle);	
 				ZdyAddDialogActivity.this.setResult(123, intent);				
 				finish();

@@ -68,7 +68,7 @@ public class SppxAdapter extends BaseAdapter {
 			// 实例化viewhoder
 			holder = new ViewHolder();
 			// 加载布局文件并把这个布局文件转换成一个View对象
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_sppx_item, null);
 			holder.tv_sppx_name = (TextView) convertView
 					.findViewById(R.id.tv_sppx_name);

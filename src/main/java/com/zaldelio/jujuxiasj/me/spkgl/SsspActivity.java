@@ -151,7 +151,7 @@ public class SsspActivity extends BaseActivity {
 									lv_sssp.setMode(Mode.BOTH);
 									orderGetDataTask = new OrderGetDataTask(SsspActivity.this, false);
 									orderGetDataTask.execute();
-									((ListView) lv_sssp.getRefreshableView())
+									lv_sssp.getRefreshableView()
 											.setSelection(0);
 									lv_sssp.onRefreshComplete();
 								}
@@ -186,7 +186,7 @@ public class SsspActivity extends BaseActivity {
 								lv_sssp.setMode(Mode.BOTH);
 								orderGetDataTask = new OrderGetDataTask(SsspActivity.this, false);
 								orderGetDataTask.execute();
-								((ListView) lv_sssp.getRefreshableView())
+								lv_sssp.getRefreshableView()
 										.setSelection(0);
 								lv_sssp.onRefreshComplete();
 							}
@@ -343,7 +343,7 @@ public class SsspActivity extends BaseActivity {
 									lv_sssp.setMode(Mode.BOTH);
 									orderGetDataTask = new OrderGetDataTask(SsspActivity.this, false);
 									orderGetDataTask.execute();
-									((ListView) lv_sssp.getRefreshableView())
+									lv_sssp.getRefreshableView()
 											.setSelection(0);
 									lv_sssp.onRefreshComplete();
 								}
