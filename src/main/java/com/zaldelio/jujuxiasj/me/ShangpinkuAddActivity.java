@@ -222,10 +222,10 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	/**
 	 * Pulling down always reloads page 1 and replaces the grid. Pulling up appends the next page.
 	 */
-	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 			hasMoreData = true;
 			gv.setMode(PullToRefreshBase.Mode.BOTH);
 			page = 1;
@@ -234,7 +234,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 			// mAllCount is the item count. For example, 130 items with PageSize 60 gives
 			// ceil(130/60.0) = 3 pages. Float division lets ceil round up.
 			int mTotalPage = (int) Math.ceil(Float.valueOf(mAllCount) / PageSize);
