@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class TjfjsjflActivity extends BaseActivity {
 	private ImageView iv_tjspfl;
 	private TextView tv_spfl_meile;
-	private PullToRefreshListView lv_sssp;
+	private PullToRefreshListView lv_spfl;
 	private TjflAdapter adapter;
 	private List<category> categoryList;
 	private Map<String, String> userMap;
@@ -68,14 +68,14 @@ public class TjfjsjflActivity extends BaseActivity {
 		id=CommonUtil.getZB_Id(this);
 		leixing=1;
 		iv_tjspfl=(ImageView) findViewById(R.id.iv_tjspfl);
-		lv_sssp=(PullToRefreshListView) findViewById(R.id.lv_spfl);
-		lv_sssp.getRefreshableView().setCacheColorHint(0);
-		lv_sssp.getRefreshableView().setScrollbarFadingEnabled(true);
-		lv_sssp.setOnRefreshListener(rlis);
+		lv_spfl=(PullToRefreshListView) findViewById(R.id.lv_spfl);
+		lv_spfl.getRefreshableView().setCacheColorHint(0);
+		lv_spfl.getRefreshableView().setScrollbarFadingEnabled(true);
+		lv_spfl.setOnRefreshListener(rlis);
 		// The adapter starts empty. Rows report taps through mHandle with what 0 and the row index
 		// in arg1.
 		adapter=new TjflAdapter(this, null,mHandle);
-		lv_sssp.setAdapter(adapter);
+		lv_spfl.setAdapter(adapter);
 		orderGetDataTask = new OrderGetDataTask(this, false);
 		orderGetDataTask.execute();
 		iv_tjspfl.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class TjfjsjflActivity extends BaseActivity {
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			hasMoreData = true;
-			lv_sssp.setMode(PullToRefreshBase.Mode.BOTH);
+			lv_spfl.setMode(PullToRefreshBase.Mode.BOTH);
 			// Pull-down restarts at page 1, but page is not sent with the list request.
 			page = 1;
 			leixing = 1;
@@ -133,7 +133,7 @@ public class TjfjsjflActivity extends BaseActivity {
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			hasMoreData = true;
-			lv_sssp.setMode(PullToRefreshBase.Mode.BOTH);
+			lv_spfl.setMode(PullToRefreshBase.Mode.BOTH);
 			// Pull-up also sets isClear and asks for the same list, so it replaces rows rather
 			// than appending.
 			isClear = true;
@@ -216,7 +216,7 @@ public class TjfjsjflActivity extends BaseActivity {
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			orderGetDataTask = null;
-			lv_sssp.onRefreshComplete();
+			lv_spfl.onRefreshComplete();
 			String mStringData = (String) result;
 			if (mStringData != null) {
 				try {
@@ -242,7 +242,7 @@ public class TjfjsjflActivity extends BaseActivity {
 						isClear = true;
 						adapter.addAll(categoryList);
 						adapter.notifyDataSetChanged();
-						lv_sssp.onRefreshComplete();
+						lv_spfl.onRefreshComplete();
 					}else{
 						String mDataString=mResultJsonObject.getString("data");
 						// A change counts only when "data" is exactly "True". In that case the
