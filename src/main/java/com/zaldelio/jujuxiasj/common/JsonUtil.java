@@ -9,14 +9,14 @@ import com.zaldelio.jujuxiasj.entity.Order;
 import com.zaldelio.jujuxiasj.income.bill;
 import com.zaldelio.jujuxiasj.income.listbill;
 import com.zaldelio.jujuxiasj.me.Category;
-import com.zaldelio.jujuxiasj.me.Category1;
+import com.zaldelio.jujuxiasj.me.SubCategory;
 import com.zaldelio.jujuxiasj.me.Commodity;
 import com.zaldelio.jujuxiasj.me.Commodity_data;
 import com.zaldelio.jujuxiasj.me.activity.CashCoupon;
 import com.zaldelio.jujuxiasj.me.fjsj.category;
 import com.zaldelio.jujuxiasj.me.spkgl.Category_fl;
-import com.zaldelio.jujuxiasj.me.spkgl.Commodity1;
-import com.zaldelio.jujuxiasj.me.spkgl.Commodity_data1;
+import com.zaldelio.jujuxiasj.me.spkgl.StoreCommodity;
+import com.zaldelio.jujuxiasj.me.spkgl.StoreCommodity_data;
 import com.zaldelio.jujuxiasj.me.spkgl.Commodity_fjsj;
 import com.zaldelio.jujuxiasj.me.spkgl.Commodity_fjsj_data;
 import com.zaldelio.jujuxiasj.serves.BaoJieOrderData;
@@ -55,15 +55,15 @@ public class JsonUtil {
 					String name = jsonObj.getString("name");
 					jsonObj.getJSONArray("sub");
 					JSONArray mJsonArray = jsonObj.getJSONArray("sub");
-					List<Category1> categoryList1 = new ArrayList<Category1>();
+					List<SubCategory> categoryList1 = new ArrayList<SubCategory>();
 					// 第一个条目为全部类别
-					Category1 category2 = new Category1(id, "全部");
+					SubCategory category2 = new SubCategory(id, "全部");
 					categoryList1.add(category2);
 					for(int j=0;j<mJsonArray.length();j++){
 						JSONObject jsonObj1 = mJsonArray.getJSONObject(j);
 						int pid = jsonObj1.getInt("id");
 						String pname = jsonObj1.getString("name");
-						Category1 category1 = new Category1(pid, pname);
+						SubCategory category1 = new SubCategory(pid, pname);
 						categoryList1.add(category1);
 					}
 					Category category = new Category(id, name,categoryList1);
@@ -93,12 +93,12 @@ public class JsonUtil {
 					String name = jsonObj.getString("name");
 					jsonObj.getJSONArray("sub");
 					JSONArray mJsonArray = jsonObj.getJSONArray("sub");
-					List<Category1> categoryList1 = new ArrayList<Category1>();
+					List<SubCategory> categoryList1 = new ArrayList<SubCategory>();
 					for(int j=0;j<mJsonArray.length();j++){
 						JSONObject jsonObj1 = mJsonArray.getJSONObject(j);
 						int pid = jsonObj1.getInt("id");
 						String pname = jsonObj1.getString("name");
-						Category1 category1 = new Category1(pid, pname);
+						SubCategory category1 = new SubCategory(pid, pname);
 						categoryList1.add(category1);
 					}
 					Category category = new Category(id, name,categoryList1);
@@ -125,7 +125,7 @@ public class JsonUtil {
 			JSONArray arr = obj.getJSONObject("data").getJSONArray("list");
 			// The response's count field is what gets stored as the total page value.
 			int totalpage = obj.getJSONObject("data").getInt("count");
-			data.setTotalPage(totalpage);
+			data.setCount(totalpage);
 			if (arr != null && arr.length() > 0) {
 				for (int i = 0; i < arr.length(); i++) {
 					JSONObject jsonObj = arr.getJSONObject(i);
@@ -157,7 +157,7 @@ public class JsonUtil {
 				}
 			}
 			// The list is attached only after the whole loop succeeds. If any item fails, the
-			// returned data has totalPage set but gets no list from this call.
+			// returned data has count set but gets no list from this call.
 			data.setCommodityList(commoditylist);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -316,10 +316,10 @@ public class JsonUtil {
 	 * 
 	 * @param jsonStr
 	 */
-	public static Commodity_data1 Commodity(String jsonStr) {
-		Commodity_data1 data = new Commodity_data1();
+	public static StoreCommodity_data Commodity(String jsonStr) {
+		StoreCommodity_data data = new StoreCommodity_data();
 		
-		List<Commodity1> commodity1list = new ArrayList<Commodity1>();
+		List<StoreCommodity> commodity1list = new ArrayList<StoreCommodity>();
 		try {
 			JSONObject obj = new JSONObject(jsonStr);
 			// 获取data中的list数组
@@ -352,11 +352,11 @@ public class JsonUtil {
 					String is_propose = jsonObj.getString("is_propose");
 					String is_offer = jsonObj.getString("is_offer");
 		          
-					// Commodity1 takes the category name before pname, the reverse of the order
+					// StoreCommodity takes the category name before pname, the reverse of the order
 					// used in parseShopGrid.
 					String category = jsonObj.getJSONObject("category").getString("name");
 					String category1 = jsonObj.getJSONObject("category").getString("pname");
-					Commodity1 commodity = new Commodity1(id, store_id,
+					StoreCommodity commodity = new StoreCommodity(id, store_id,
 							goods_name, spec, pic, stock, price, state, old_price,is_discount,limit_num, 
 							open_time, close_time, sales, is_hot, is_propose,
 							is_offer,category,category1);
@@ -403,8 +403,8 @@ public class JsonUtil {
 	
 	
 	//解析商品列表
-	  public static List<Commodity1> parseHotGoods(String jsonStr) {
-	    List<Commodity1> commoditylist = new ArrayList<Commodity1>();
+	  public static List<StoreCommodity> parseHotGoods(String jsonStr) {
+	    List<StoreCommodity> commoditylist = new ArrayList<StoreCommodity>();
 		  try {
 			JSONObject obj = new JSONObject(jsonStr);
 			JSONArray arr=obj.getJSONArray("data");
@@ -431,7 +431,7 @@ public class JsonUtil {
 					String is_offer = jsonObj.getString("is_offer");
 					String category = jsonObj.getJSONObject("category").getString("name");
 					String category1 = jsonObj.getJSONObject("category").getString("pname");
-					Commodity1 commodity = new Commodity1(id, store_id,
+					StoreCommodity commodity = new StoreCommodity(id, store_id,
 							goods_name, spec, pic, stock, price, state, old_price,is_discount,limit_num, 
 							open_time, close_time, sales, is_hot, is_propose,
 							is_offer,category,category1);

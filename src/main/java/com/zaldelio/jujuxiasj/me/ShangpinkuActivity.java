@@ -18,7 +18,6 @@ import com.zaldelio.jujuxiasj.me.spkgl.TjspaddActivity;
 import com.zaldelio.jujuxiasj.smewm.MipcaActivityCapture;
 import com.zaldelio.jujuxiasj.views.CustomDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +46,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	 * Request code for the scanner. onActivityResult handles only this code; results for any other
 	 * request code are ignored.
 	 */
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 
 	private List<Commodity> commodities = new ArrayList<Commodity>();
 
@@ -83,7 +82,7 @@ public class ShangpinkuActivity extends BaseActivity {
 				// With CLEAR_TOP, a scanner activity already in the task is brought back and the
 				// activities above it are removed, so scanners do not pile up.
 				intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivityForResult(intent2, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent2, SCANNING_REQUEST_CODE);
 				break;
 
 			case R.id.iv_me_shangpinku:
@@ -108,7 +107,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				// A new map is built for each scan, so every lookup sends only this store id and
@@ -179,11 +178,11 @@ public class ShangpinkuActivity extends BaseActivity {
 					// takes the Commodity as a Serializable under "result".
 					if (commodities.get(0).getExists().equals("True")) {// 如果已铺货到该门店则跳转到商品详情
 						Intent intent2 = new Intent(ShangpinkuActivity.this, TjspaddActivity.class);
-						intent2.putExtra("result", (Serializable) commodities.get(0));
+						intent2.putExtra("result", commodities.get(0));
 						startActivity(intent2);
 					} else {
 						Intent intent3 = new Intent(ShangpinkuActivity.this, TjspaddActivity.class);
-						intent3.putExtra("result", (Serializable) commodities.get(0));
+						intent3.putExtra("result", commodities.get(0));
 						startActivity(intent3);
 						
 					}

@@ -54,7 +54,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	private GridTask mGridTask = null;
 	private int page = 1;
 	/**
-	 * Used only to turn totalpage into a page count when pulling up.
+	 * Used only to turn mAllCount into a page count when pulling up.
 	 */
 	private int PageSize = 60;
 	boolean hasMoreData = true;
@@ -63,7 +63,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	 * Category id loaded before the user picks anything.
 	 */
 	private int cid = 115;
-	private int totalpage;
+	private int mAllCount;
 	private boolean isClear = true;
 
 	@Override
@@ -101,7 +101,7 @@ public class ShangpinkuAddActivity extends BaseActivity {
 					lv.setAdapter(marketLvAdapter);
 					// The subcategory strip starts with the children of the first category,
 					// matching selectIndex 0.
-					marketHlvAdapter = new MarketHlvAdapter( ShangpinkuAddActivity.this,result.get(0).getCate1());
+					marketHlvAdapter = new MarketHlvAdapter( ShangpinkuAddActivity.this,result.get(0).getSubCategories());
 					hlv.setAdapter(marketHlvAdapter);
 				}
 
@@ -180,14 +180,14 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				MarketHlvAdapter.selectIndexhv=0;
 				MarketLvAdapter.selectIndex=arg2;
 				marketLvAdapter.notifyDataSetChanged();
-				marketHlvAdapter = new MarketHlvAdapter(ShangpinkuAddActivity.this,result.get(arg2).getCate1());
+				marketHlvAdapter = new MarketHlvAdapter(ShangpinkuAddActivity.this,result.get(arg2).getSubCategories());
 				hlv.setAdapter(marketHlvAdapter);
 				if (result != null && result.size() > 0) {
 					
 					lvid = result.get(arg2).getId();
 					cid = lvid;
 					isClear = true;
-					((GridView) gv.getRefreshableView()).setSelection(0);
+					gv.getRefreshableView().setSelection(0);
 					hasMoreData = true;
 					gv.setMode(PullToRefreshBase.Mode.BOTH);
 					ExeGridTask(CommonUtil.getSid(ShangpinkuAddActivity.this), cid, page);
@@ -200,14 +200,14 @@ public class ShangpinkuAddActivity extends BaseActivity {
 				marketHlvAdapter.notifyDataSetChanged();
 				if (result != null && result.size() > 0) {
 					// The subcategory is looked up under hvid, the last tapped top-level row.
-					Category1 m = result.get(hvid).getCate1().get(arg2);
+					SubCategory m = result.get(hvid).getSubCategories().get(arg2);
 					int id = m.getId();
 					cid = id;
 				if (commodities != null) {
 						commodities.clear();
 					}
 					isClear = true;
-					((GridView) gv.getRefreshableView()).setSelection(0);
+					gv.getRefreshableView().setSelection(0);
 					hasMoreData = true;
 					gv.setMode(PullToRefreshBase.Mode.BOTH);
 					ExeGridTask(CommonUtil.getSid(ShangpinkuAddActivity.this), cid, page);
@@ -222,10 +222,10 @@ public class ShangpinkuAddActivity extends BaseActivity {
 	/**
 	 * Pulling down always reloads page 1 and replaces the grid. Pulling up appends the next page.
 	 */
-	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+	private PullToRefreshBase.OnRefreshListener2 rlis = new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 			hasMoreData = true;
 			gv.setMode(PullToRefreshBase.Mode.BOTH);
 			page = 1;
@@ -234,13 +234,13 @@ public class ShangpinkuAddActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			// totalpage is treated as an item count. For example, 130 items with PageSize 60 gives
+		public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+			// mAllCount is the item count. For example, 130 items with PageSize 60 gives
 			// ceil(130/60.0) = 3 pages. Float division lets ceil round up.
-			int yushu = (int) Math.ceil(Float.valueOf(totalpage) / PageSize);
+			int mTotalPage = (int) Math.ceil(Float.valueOf(mAllCount) / PageSize);
 			// At or past the last page, pulling up is switched off (PULL_FROM_START) until a
 			// pull-down restores BOTH.
-			if (page >= yushu) {
+			if (page >= mTotalPage) {
 				hasMoreData = false;
 				gv.onRefreshComplete();
 				gv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -291,8 +291,8 @@ public class ShangpinkuAddActivity extends BaseActivity {
 			if (jsonStr != null) {
 				Commodity_data mData = new Commodity_data();
 				mData = JsonUtil.parseShopGrid(jsonStr);
-				// totalpage is refreshed from every response and read by onPullUpToRefresh.
-				totalpage = mData.getTotalPage();
+				// mAllCount is refreshed from every response and read by onPullUpToRefresh.
+				mAllCount = mData.getCount();
 				list = mData.getCommodityList();
 				// commodities is cleared before page 1 and holds every page shown, in grid order.
 				if (mPage == 1 && commodities != null) {

@@ -32,7 +32,7 @@ public class BdssspActivity extends BaseActivity {
 
     private PullToRefreshListView lv_bdsssp;//listView
     private EditText et_bdsssp; //搜索编辑框
-    private List<Commodity1> commodityList; //定义最近热品实体类集合对象
+    private List<StoreCommodity> commodityList; //定义最近热品实体类集合对象
     private SppxAdapter adapter;
     private OrderGetDataTask orderGetDataTask = null; //异步调用接口对象
     private Map<String, String> userMap;	//数据map，用于传入接口的参数数据
@@ -63,7 +63,7 @@ public class BdssspActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int arg1, KeyEvent arg2) {
 
-                String editTxet = et_bdsssp.getText().toString();
+                String keyword = et_bdsssp.getText().toString();
                 System.out.println(et_bdsssp.getText().toString()
                         + "editTxet.getText().toString();");
                 // Hide the keyboard before searching so the results are not covered.
@@ -72,13 +72,13 @@ public class BdssspActivity extends BaseActivity {
                 imm.hideSoftInputFromWindow(et_bdsssp
                         .getWindowToken(), 0);
                 // Empty input sends no request and only shows a toast.
-                if(editTxet.length()> 0){
+                if(keyword.length()> 0){
                     // Each search gets a new parameter map and a new adapter, so rows from an
                     // earlier search are not shown.
                     userMap = null;
                     userMap = new HashMap<String, String>();
                     userMap.put("storeid", CommonUtil.getSid(BdssspActivity.this));
-                    userMap.put("name", editTxet+"");
+                    userMap.put("name", keyword+"");
                     adapter = new SppxAdapter(BdssspActivity.this, null,mHandle);
                     lv_bdsssp.setAdapter(adapter);
                     orderGetDataTask = new OrderGetDataTask(
