@@ -122,7 +122,7 @@ System.out.println("tuijian"+tuijian);
 	 * mGetJsonData stays null. Every confirm handler sets xuanze and rebuilds userMap before
 	 * starting the task.
 	 */
-	private String qiangHttpJson() 
+	private String httpJson() 
 	{
 		HttpGetJsonData mGetJsonData = null;
 		if(xuanze==1)
@@ -158,7 +158,7 @@ System.out.println("tuijian"+tuijian);
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		/**

@@ -141,7 +141,7 @@ public class ShangpinkuActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		@Override
@@ -195,7 +195,7 @@ public class ShangpinkuActivity extends BaseActivity {
 	 * Runs on the background thread and posts userMap (store id and barcode). Returns the raw
 	 * response, or null when there is none.
 	 */
-	private String qiangHttpJson() {
+	private String httpJson() {
 		HttpGetJsonData mGetJsonData = new HttpGetJsonData(this, userMap,
 				"https://open.shopstock.example/api/stock/searchbarcode");
 		String httpResultString = mGetJsonData.mHttpPostData();

@@ -98,7 +98,7 @@ public class TjspaddActivity extends BaseActivity {
 	/**
 	 * 请求网络获得数据
 	 */
-	private String qiangHttpJson() {
+	private String httpJson() {
 		HttpGetJsonData mGetJsonData = null;
 		if (ISLEIBIE == 1) {
 			mGetJsonData = new HttpGetJsonData(TjspaddActivity.this, userMap,
@@ -120,7 +120,7 @@ public class TjspaddActivity extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return qiangHttpJson();
+			return httpJson();
 		}
 
 		@Override
