@@ -66,7 +66,7 @@ public class TjfjsjActivity extends BaseActivity
 	private String mBackImgString = null;
 	private String mCurrentPhotoPath = null;
 	private Button bt_tpxz_xj,bt_tpxz_tk;
-	private Boolean mGlumSymbol = false;
+	private Boolean mAlbumSymbol = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -216,7 +216,7 @@ public class TjfjsjActivity extends BaseActivity
 		mCurrentPhotoPath = image.getAbsolutePath();
 		return image;
 	}
-	private String alumGetPath(final Intent data)
+	private String albumGetPath(final Intent data)
 	{
 		String picdataString = null;
 		if (data != null)
@@ -246,7 +246,7 @@ public class TjfjsjActivity extends BaseActivity
 		case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
 			// This flag tells setPicToView which hint to give when the bitmap cannot be read. It
 			// is false for the camera and true for the gallery.
-			mGlumSymbol = false;
+			mAlbumSymbol = false;
 			if (resultCode == RESULT_OK) {
 				if (mCurrentPhotoPath != null) {
 					System.out.println("tupan===路径" + mCurrentPhotoPath);
@@ -262,9 +262,9 @@ public class TjfjsjActivity extends BaseActivity
 			}
 			break;
 		case PHOTO_REQUEST_GALLERY:// 当选择从本地获取图片时
-			mGlumSymbol = true;
+			mAlbumSymbol = true;
 			if (data != null) {
-				setPicToView(alumGetPath(data));
+				setPicToView(albumGetPath(data));
 			}
 			break;
 		// Request code 3 with result code 123 carries "dalei" and "xiaolei" category extras. Only
@@ -285,7 +285,7 @@ public class TjfjsjActivity extends BaseActivity
 		mBackBitmap = PictureUtil.getSmallBitmap(mCurrentPhotoPath);
 		// 图片读取失败时提示用户
 		if (mBackBitmap == null) {
-			if (mGlumSymbol) {
+			if (mAlbumSymbol) {
 				Toast.makeText(this, "不支持云相册等，请从本地选择",
 						Toast.LENGTH_SHORT).show();
 			} else {
