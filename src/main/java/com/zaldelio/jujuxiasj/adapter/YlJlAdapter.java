@@ -21,21 +21,21 @@ public class YlJlAdapter extends BaseAdapter
     
     private LayoutInflater lif;
     // 本地数据源
-    private List<OrderProfit> orderprofts;
+    private List<OrderProfit> orderProfits;
 
     /**
      * Profit record rows. A passed list is kept, not copied, so the caller and the adapter share
      * its contents.
      */
-    public YlJlAdapter(Context context, List<OrderProfit> orderprofts)
+    public YlJlAdapter(Context context, List<OrderProfit> orderProfits)
     {
         super();
         
         // A null list becomes an empty ArrayList so addAll and clear always have a list to change.
-        if(orderprofts == null){
-            this.orderprofts = new ArrayList<OrderProfit>();
+        if(orderProfits == null){
+            this.orderProfits = new ArrayList<OrderProfit>();
         }else {
-            this.orderprofts = orderprofts;
+            this.orderProfits = orderProfits;
         }
         
         lif = LayoutInflater.from(context);
@@ -45,7 +45,7 @@ public class YlJlAdapter extends BaseAdapter
     public int getCount()
     {
         
-        return orderprofts != null ? orderprofts.size() : 0;
+        return orderProfits != null ? orderProfits.size() : 0;
         
     }
 
@@ -53,7 +53,7 @@ public class YlJlAdapter extends BaseAdapter
     public OrderProfit getItem(int arg0)
     {
         
-        return orderprofts.get(arg0);
+        return orderProfits.get(arg0);
         
     }
 
@@ -92,14 +92,14 @@ public class YlJlAdapter extends BaseAdapter
             
         }
         
-        OrderProfit orderproft = getItem(pos);
+        OrderProfit orderProfit = getItem(pos);
         
         // Field mapping: profit goes to tvLr, total money to tvSy, old money to tvJj. Keep this in
         // sync with the layout ids above.
-        vh.tvTime.setText(orderproft.getDate());
-        vh.tvLr.setText(orderproft.getOrder_profit());
-        vh.tvSy.setText(orderproft.getTotal_money());
-        vh.tvJj.setText(orderproft.getOld_money());
+        vh.tvTime.setText(orderProfit.getDate());
+        vh.tvLr.setText(orderProfit.getOrder_profit());
+        vh.tvSy.setText(orderProfit.getTotal_money());
+        vh.tvJj.setText(orderProfit.getOld_money());
         
         return convertView;
         
@@ -124,7 +124,7 @@ public class YlJlAdapter extends BaseAdapter
         if (p != null)
         {
             
-            orderprofts.addAll(p);
+            orderProfits.addAll(p);
             notifyDataSetChanged();
             
         }
@@ -137,8 +137,8 @@ public class YlJlAdapter extends BaseAdapter
      */
     public void clear(){
         
-        if(orderprofts != null){
-            orderprofts.clear();
+        if(orderProfits != null){
+            orderProfits.clear();
         }
         
     }

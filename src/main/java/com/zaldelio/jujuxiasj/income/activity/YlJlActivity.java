@@ -30,7 +30,7 @@ public class YlJlActivity extends BaseActivity {
 
     private PullToRefreshListView lv;
 
-    private List<OrderProfit> orderprofts;
+    private List<OrderProfit> orderProfits;
 
     private YlJlAdapter ylJlAdapter;
 
@@ -154,33 +154,33 @@ public class YlJlActivity extends BaseActivity {
                             System.out.println("小明       " + mAllCount);
                             JSONArray array = resultJsonObject
                                     .getJSONArray("list");
-                            orderprofts = new ArrayList<OrderProfit>();
+                            orderProfits = new ArrayList<OrderProfit>();
                             if (array != null && array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject mDataJsonObject = array
                                             .getJSONObject(i);
-                                    OrderProfit orderproft = new OrderProfit();
+                                    OrderProfit orderProfit = new OrderProfit();
                                     System.out.println("小明    " + mDataJsonObject);
                                     System.out.println("小明    " + mDataJsonObject);
                                     System.out.println("小明    " + mDataJsonObject);
                                     System.out.println("小明    " + mDataJsonObject);
 
-                                    orderproft.setDate(mDataJsonObject
+                                    orderProfit.setDate(mDataJsonObject
                                             .getString("date"));
-                                    orderproft.setOld_money(mDataJsonObject
+                                    orderProfit.setOld_money(mDataJsonObject
                                             .getString("old_money"));
-                                    orderproft.setOrder_profit(mDataJsonObject
+                                    orderProfit.setOrder_profit(mDataJsonObject
                                             .getString("order_profit"));
-                                    orderproft.setTotal_money(mDataJsonObject
+                                    orderProfit.setTotal_money(mDataJsonObject
                                             .getString("total_money"));
 
 
-                                    orderprofts.add(orderproft);
+                                    orderProfits.add(orderProfit);
                                 }
                             }
                             if (isClear)
                                 ylJlAdapter.clear();
-                            ylJlAdapter.addAll(orderprofts);
+                            ylJlAdapter.addAll(orderProfits);
                             mSearchPage = page + "";
                         }
                     }
