@@ -165,7 +165,7 @@ public class JsonUtil {
 		return data;
 	}
 
-	public static List<CashCoupon> paresCashCoupon(String jsonStr) {
+	public static List<CashCoupon> parseCashCoupon(String jsonStr) {
 		List<CashCoupon> cashCoupons = new ArrayList<CashCoupon>();
 		try {
 			
@@ -208,7 +208,7 @@ public class JsonUtil {
 	 * Only JSONException is caught here. Any other exception reaches the caller instead of
 	 * yielding a partial list.
 	 */
-	public static List<Order> paresOrder(String jsonStr) {
+	public static List<Order> parseOrder(String jsonStr) {
 		List<Order> orders = new ArrayList<Order>();
 		try {
 			JSONObject obj = new JSONObject(jsonStr);

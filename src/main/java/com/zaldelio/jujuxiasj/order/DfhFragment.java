@@ -179,7 +179,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 				System.out.println("xiaoming " + mStringData);
 				orders = new ArrayList<Order>();
 
-				orders = JsonUtil.paresOrder(mStringData);
+				orders = JsonUtil.parseOrder(mStringData);
 				// isClear decides whether this page replaces the shown rows or is appended to
 				// them.
 				if (isClear) {

@@ -184,7 +184,7 @@ public class PszFragment extends Fragment implements MessageListener{
 					System.out.println("lin tao "+ mStringData);
 			    
 				orders = new ArrayList<Order>();
-				orders = JsonUtil.paresOrder(mStringData);
+				orders = JsonUtil.parseOrder(mStringData);
 				if(isClear){
 					orderAdapter.clear();
 				}

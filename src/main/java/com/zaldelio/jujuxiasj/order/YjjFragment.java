@@ -298,7 +298,7 @@ public class YjjFragment extends Fragment {
 
 				System.out.println("wang ming " + mStringData);
 				orders = new ArrayList<Order>();
-				orders = JsonUtil.paresOrder(mStringData);
+				orders = JsonUtil.parseOrder(mStringData);
 				// isClear is true after a pull-down and false after a pull-up, so the adapter is
 				// either reset or extended.
 				if(isClear){

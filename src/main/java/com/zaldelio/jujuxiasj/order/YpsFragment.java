@@ -177,7 +177,7 @@ public class YpsFragment extends Fragment {
 
 				System.out.println("li ming " + mStringData);
 				orders = new ArrayList<Order>();
-				orders = JsonUtil.paresOrder(mStringData);
+				orders = JsonUtil.parseOrder(mStringData);
 				if(isClear){
 					orderAdapter.clear();
 				}

@@ -296,7 +296,7 @@ public class YwcFragment extends Fragment
 				System.out.println("li ming " + mStringData);
 				System.out.println("li ming " + mStringData);
 				orders = new ArrayList<Order>();
-				orders = JsonUtil.paresOrder(mStringData);
+				orders = JsonUtil.parseOrder(mStringData);
 				if (isClear)
 				{
 					orderAdapter.clear();

@@ -246,7 +246,7 @@ public class FragmentSend extends Fragment {
                 // Rows are parsed from the whole response whatever its code, even when reading the
                 // count threw.
                 cashCoupons = new ArrayList<CashCoupon>();
-                cashCoupons = JsonUtil.paresCashCoupon(mStringData);
+                cashCoupons = JsonUtil.parseCashCoupon(mStringData);
                 // isClear is true only after a pull-down. The first load starts from an empty
                 // adapter, and pull-up loads append.
                 if (isClear) {

@@ -187,7 +187,7 @@ public class FragmentUnused extends Fragment {
                 }
 
                 cashCoupons = new ArrayList<>();
-                cashCoupons = JsonUtil.paresCashCoupon(mStringData);
+                cashCoupons = JsonUtil.parseCashCoupon(mStringData);
                 if (isClear) {
                     cashCouponAdapter.clear();
                 }
