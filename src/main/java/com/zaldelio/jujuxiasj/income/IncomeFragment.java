@@ -196,20 +196,20 @@ public class IncomeFragment extends Fragment{
             System.out.println("devuser   "+mString);
             System.out.println("devuser   "+mString);
             if (mString == null) {
-				Toast.makeText(getActivity(), "提现失败", 0).show();
+				Toast.makeText(getActivity(), "提现失败", Toast.LENGTH_SHORT).show();
 				return;
             }
 			JSONObject mJsonObject;
 			try {
 				mJsonObject = new JSONObject(mString);
 				if ("0000".equals(mJsonObject.getString("code"))) {
-					Toast.makeText(getActivity(), "提现成功", 0).show();
+					Toast.makeText(getActivity(), "提现成功", Toast.LENGTH_SHORT).show();
 	                System.out.println("devuser   "+mJsonObject.getString("data"));
 					incomeGetDataTask = new IncomeGetDataTask(getActivity(), false);
 	                incomeGetDataTask.execute();
 					getBalance();
 				}else {
-					Toast.makeText(getActivity(), "提现失败", 0).show();
+					Toast.makeText(getActivity(), "提现失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -259,7 +259,7 @@ public class IncomeFragment extends Fragment{
 				break;
 			}
 			case R.id.rl_iconme_shuiguo_jilu:
-				Toast.makeText(getActivity(), "暂未开通", 1).show();
+				Toast.makeText(getActivity(), "暂未开通", Toast.LENGTH_LONG).show();
 				
 				break;
 			case R.id.rl_iconme_tixian_jilu: {
@@ -275,12 +275,12 @@ public class IncomeFragment extends Fragment{
 			case R.id.bt_icome_tixian:
 			     System.out.println("zh_ye==="+zh_ye);
 			     if(zh_ye==null){
-			    	 Toast.makeText(getActivity(), "数据错误", 0).show();
+			    	 Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
 			    	 break;
 			    }
 				 String tx_first = zh_ye.split("\\.")[0];
 				 if(Integer.parseInt(tx_first)<100){
-					Toast.makeText(getActivity(), "账户余额不足100元", 0).show();
+					Toast.makeText(getActivity(), "账户余额不足100元", Toast.LENGTH_SHORT).show();
 				}else{
 				CustomDialog.Builder builder = new CustomDialog.Builder(
 						getActivity());
@@ -306,7 +306,7 @@ public class IncomeFragment extends Fragment{
 									incomeTiXianTask = new IncomeTiXianTask(getActivity(), true);
 	        	    		 	incomeTiXianTask.execute();
 								}else{
-									Toast.makeText(getActivity(), "超出了您的金额范围", 0).show();
+									Toast.makeText(getActivity(), "超出了您的金额范围", Toast.LENGTH_SHORT).show();
 								}
 							}
 						});

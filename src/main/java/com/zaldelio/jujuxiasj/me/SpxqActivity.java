@@ -173,10 +173,10 @@ public class SpxqActivity extends BaseActivity {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.radioButton1) {
 					gstate = 1;
-					Toast.makeText(SpxqActivity.this, gstate + "", 0).show();
+					Toast.makeText(SpxqActivity.this, gstate + "", Toast.LENGTH_SHORT).show();
 				} else if (checkedId == R.id.radioButton2) {
 					gstate = 2;
-					Toast.makeText(SpxqActivity.this, gstate + "", 0).show();
+					Toast.makeText(SpxqActivity.this, gstate + "", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -449,7 +449,7 @@ public class SpxqActivity extends BaseActivity {
 				break;
 			case R.id.btn_zdy_tj:
 				if (daleiid == -1) {
-					Toast.makeText(SpxqActivity.this, "请选择分类", 1).show();
+					Toast.makeText(SpxqActivity.this, "请选择分类", Toast.LENGTH_LONG).show();
 				} else {
 					System.out.println("张  商品 图片   " + mBackImgString);
 					if (ed_ady_name.getText().toString().length()>0&&ed_ady_guige.getText().toString().length()>0
@@ -480,7 +480,7 @@ public class SpxqActivity extends BaseActivity {
 						ExeLoadTask();
 
 					} else {
-						Toast.makeText(SpxqActivity.this, "不能为空", 1).show();	
+						Toast.makeText(SpxqActivity.this, "不能为空", Toast.LENGTH_LONG).show();	
 					}
 
 

@@ -129,7 +129,7 @@ public class ZdyAddDialogActivity extends Activity {
 				ZdyAddDialogActivity.this.setResult(123, intent);				
 				finish();
 				}else{
-					Toast.makeText(ZdyAddDialogActivity.this, "请选择商品分类，若无分类，请手动添加", 1).show();
+					Toast.makeText(ZdyAddDialogActivity.this, "请选择商品分类，若无分类，请手动添加", Toast.LENGTH_LONG).show();
 				}
 				
 					break;

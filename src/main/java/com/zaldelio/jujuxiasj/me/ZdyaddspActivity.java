@@ -330,12 +330,12 @@ public class ZdyaddspActivity extends BaseActivity {
 					// and then closes the screen. A null response shows no toast at all.
 					if ("True".equals(mResultJsonObject.getString("data"))
 							&& null != mDataString && !"".equals(mDataString)) {
-						Toast.makeText(ZdyaddspActivity.this, "成功", 1).show();
+						Toast.makeText(ZdyaddspActivity.this, "成功", Toast.LENGTH_LONG).show();
 						
 						finish();
 
 					} else {
-						Toast.makeText(ZdyaddspActivity.this, "失败", 1).show();
+						Toast.makeText(ZdyaddspActivity.this, "失败", Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -374,7 +374,7 @@ public class ZdyaddspActivity extends BaseActivity {
 
 						case R.id.bt_tpxz_xj:
 							builder.dismiss();
-							Toast.makeText(ZdyaddspActivity.this, "选择相机", 1)
+							Toast.makeText(ZdyaddspActivity.this, "选择相机", Toast.LENGTH_LONG)
 									.show();
 							takePhoto();
 							break;
@@ -392,7 +392,7 @@ public class ZdyaddspActivity extends BaseActivity {
 
 						case R.id.bt_tpxz_tk:
 							builder.dismiss();
-							Toast.makeText(ZdyaddspActivity.this, "选择图库", 1)
+							Toast.makeText(ZdyaddspActivity.this, "选择图库", Toast.LENGTH_LONG)
 									.show();
 							Intent mintent = new Intent(Intent.ACTION_PICK,
 									null);
@@ -473,7 +473,7 @@ public class ZdyaddspActivity extends BaseActivity {
 						ExeLoadTask();
 
 					} else {
-						Toast.makeText(ZdyaddspActivity.this, "不能为空", 1).show();
+						Toast.makeText(ZdyaddspActivity.this, "不能为空", Toast.LENGTH_LONG).show();
 					}
 					break;
 				}

@@ -262,7 +262,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 								phone.equals(null);
 							}
 						}else {
-							Toast.makeText(getActivity(), "确认发货失败", 0).show();
+							Toast.makeText(getActivity(), "确认发货失败", Toast.LENGTH_SHORT).show();
 						}	
 					}else if(mCheck == 1){
 						if ("True".equals(mResultJsonObject.get("data"))) {
@@ -271,7 +271,7 @@ public class DfhFragment extends Fragment implements MessageListener{
 								orderAdapter.notifyDataSetChanged();
 							}
 						}else {
-							Toast.makeText(getActivity(), "拒单失败失败", 0).show();
+							Toast.makeText(getActivity(), "拒单失败失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} catch (JSONException e) {

@@ -80,7 +80,7 @@ public class HintActivity extends BaseActivity {
 				hasMoreData = false;
 				lv.onRefreshComplete();
 				lv.setMode(Mode.PULL_FROM_START);
-				Toast.makeText(HintActivity.this, "没有更多数据了", 0).show();
+				Toast.makeText(HintActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			} else {
 				hasMoreData = true;
 				lv.setMode(Mode.BOTH);

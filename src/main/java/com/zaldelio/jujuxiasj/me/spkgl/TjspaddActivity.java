@@ -139,8 +139,7 @@ public class TjspaddActivity extends BaseActivity {
 					// logged, with no toast.
 					if (mDataString.equals("True")) {
 						if (ISLEIBIE == 1) {
-							// A duration of 1 equals Toast.LENGTH_LONG.
-							Toast.makeText(TjspaddActivity.this, "成功", 1)
+							Toast.makeText(TjspaddActivity.this, "成功", Toast.LENGTH_LONG)
 									.show();
 							// Reuses the launching intent, so the original extras are returned
 							// along with the entered price, purchase price, stock and exists=True,
@@ -160,12 +159,12 @@ public class TjspaddActivity extends BaseActivity {
 							setResult(123, intent);
 							finish();
 						} else if (ISLEIBIE == 2) {
-							Toast.makeText(TjspaddActivity.this, "添加成功", 1)
+							Toast.makeText(TjspaddActivity.this, "添加成功", Toast.LENGTH_LONG)
 									.show();
 							finish();
 						}
 					} else {
-						Toast.makeText(TjspaddActivity.this, "失败", 1).show();
+						Toast.makeText(TjspaddActivity.this, "失败", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -192,14 +191,14 @@ public class TjspaddActivity extends BaseActivity {
 				// Checks stock, then selling price, then purchase price; only the first empty
 				// field is reported. Only emptiness is checked, and the values are sent as typed.
 				if (ed_tjsp_kucun.getText().toString().length() <= 0) {
-					Toast.makeText(TjspaddActivity.this, "库存不能为空", 1).show();
+					Toast.makeText(TjspaddActivity.this, "库存不能为空", Toast.LENGTH_LONG).show();
 				} else {
 					if (ed_tjsp_shoujia.getText().toString().length() <= 0) {
-						Toast.makeText(TjspaddActivity.this, "价格不能为空", 1)
+						Toast.makeText(TjspaddActivity.this, "价格不能为空", Toast.LENGTH_LONG)
 								.show();
 					} else {
 						if (ed_tjsp_jinjia.getText().toString().length() <= 0) {
-							Toast.makeText(TjspaddActivity.this, "进价不能为空", 1)
+							Toast.makeText(TjspaddActivity.this, "进价不能为空", Toast.LENGTH_LONG)
 									.show();
 						} else {
 							ISLEIBIE = 1;

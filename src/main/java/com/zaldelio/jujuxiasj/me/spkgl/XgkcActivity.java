@@ -50,8 +50,7 @@ public class XgkcActivity extends BaseActivity {
 		tv_xgkc_zjkcs = (TextView) findViewById(R.id.tv_xgkc_zjkcs);
 		btn_xgkc_bc = (Button) findViewById(R.id.btn_xgkc_bc);
 
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		tv_sgkc_xgw.setVisibility(8);
+		tv_sgkc_xgw.setVisibility(View.GONE);
 		tv_xgkc_kc.setText(kucun + "");
 		iv_xgkc_fanhui.setOnClickListener(new MyOnClickListener());
 		tv_xgkc_fanhui.setOnClickListener(new MyOnClickListener());
@@ -66,10 +65,10 @@ public class XgkcActivity extends BaseActivity {
 				System.out.println(et_xgkcl.getText().toString()
 						+ "editTxet.getText().toString();");
 				if (amountText.length() <= 0) {
-					tv_sgkc_xgw.setVisibility(8);
+					tv_sgkc_xgw.setVisibility(View.GONE);
 					zzkc = kucun;
 				} else {
-					tv_sgkc_xgw.setVisibility(0);
+					tv_sgkc_xgw.setVisibility(View.VISIBLE);
 				}
 				if (amountText.length() > 0) {
 					// The text must be a decimal integer within int range. Example: with kucun 10
@@ -119,7 +118,7 @@ public class XgkcActivity extends BaseActivity {
 				et_xgkcl.setHint("请添写增加库存数");
 				tv_xgkc_zjkcs.setText("增加库存数");
 				et_xgkcl.setText("");
-				tv_sgkc_xgw.setVisibility(8);
+				tv_sgkc_xgw.setVisibility(View.GONE);
 				tv_xgkc_js.setBackgroundResource(R.drawable.shap_tag_bg_cs);
 				tv_xgkc_js.setTextColor(Color.parseColor("#ff3333"));
 				break;
@@ -129,7 +128,7 @@ public class XgkcActivity extends BaseActivity {
 				tv_xgkc_js.setTextColor(Color.parseColor("#ffffff"));
 				et_xgkcl.setHint("请添写减少库存数");
 				et_xgkcl.setText("");
-				tv_sgkc_xgw.setVisibility(8);
+				tv_sgkc_xgw.setVisibility(View.GONE);
 				tv_xgkc_zjkcs.setText("减少库存数");
 				tv_xgkc_zj.setBackgroundResource(R.drawable.shap_tag_bg_cs);
 				tv_xgkc_zj.setTextColor(Color.parseColor("#ff3333"));
